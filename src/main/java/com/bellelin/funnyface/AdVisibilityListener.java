@@ -1,0 +1,43 @@
+package com.bellelin.funnyface;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows the banner only after it loads and hides it when loading fails.
+ */
+class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
+    final MyPhotosActivity activity;
+    final AdView adView;
+
+    AdVisibilityListener(MyPhotosActivity myPhotosActivity, AdView adView) {
+        this.activity = myPhotosActivity;
+        this.adView = adView;
+    }
+
+    public void a() {
+        super.a();
+    }
+
+    public void a(int i) {
+        super.a(i);
+        Log.e("onadfaild", "onadfaild");
+        this.adView.setVisibility(View.GONE);
+    }
+
+    public void b() {
+        super.b();
+    }
+
+    public void c() {
+        super.c();
+    }
+
+    public void d() {
+        super.d();
+        Log.e("onadload", "onadload");
+        this.adView.setVisibility(View.VISIBLE);
+    }
+}

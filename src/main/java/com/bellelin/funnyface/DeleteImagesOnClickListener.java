@@ -1,0 +1,44 @@
+package com.bellelin.funnyface;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.util.Log;
+
+import com.bellelin.funnyface.fragment.MyPhotosFragment;
+
+import java.io.File;
+
+/**
+ * Deletes every image file in the app's public folder, then resets selection and reloads the
+ * photos fragment.
+ */
+class DeleteImagesOnClickListener implements DialogInterface.OnClickListener {
+    final MyPhotosActivity activity;
+
+    DeleteImagesOnClickListener(MyPhotosActivity myPhotosActivity) {
+        this.activity = myPhotosActivity;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // If the folder is missing, nothing is deleted and the UI is left unchanged.
+        File file = new File(Environment.getExternalStoragePublicDirectory("Funny Face Photo Editor/Images"), "");
+        if (file.exists()) {
+            Log.e("if1", "if1");
+            this.activity.photoFiles = file.listFiles(new ImageFileFilter(this));
+            for (int i2 = 0; i2 < this.activity.photoFiles.length; i2++) {
+                // photoList is appended to, not cleared, so deletion reads index i3 from its
+                // start; prior entries shift which paths are removed.
+                this.activity.photoList.add(this.activity.photoFiles[i2]);
+            }
+            for (int i3 = 0; i3 < this.activity.photoFiles.length; i3++) {
+                new File(this.activity.photoList.get(i3) + "").delete();
+            }
+            // Clears the adapter and disables the delete button until something is selected again.
+            this.activity.photoAdapter.e();
+            this.activity.deleteButton.setAlpha(0.5f);
+            this.activity.deleteButton.setEnabled(false);
+            this.activity.currentFragment = MyPhotosFragment.newInstance();
+            this.activity.loadFragment(this.activity.currentFragment);
+        }
+    }
+}

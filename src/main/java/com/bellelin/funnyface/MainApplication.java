@@ -1,0 +1,111 @@
+package com.bellelin.funnyface;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.ads.f;
+import com.nostra13.universalimageloader.core.g;
+import com.onesignal.OneSignal;
+
+/**
+ * Holds the single interstitial ad shared by activities through getInstance, which is set in
+ * onCreate.
+ */
+public class MainApplication extends Application{
+    private static MainApplication instance;
+    public com.google.android.gms.ads.d_2 adRequest;
+    public com.google.android.gms.ads.j interstitialAd;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Creates a new interstitial each time, replacing the old one, and starts loading it; errors
+     * are ignored.
+     */
+    public void initAds(){
+
+        try {
+            interstitialAd = new com.google.android.gms.ads.j(MainApplication.this);
+            interstitialAd.a(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            adRequest = new f()
+                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .b("2E4C00EE9959AC67D3372504F44CC93D")
+                    .b("74527FD0DD7B0489CFB68BAED192733D")
+                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .b("0D151F430D072F8E1DAA035420E0A955")
+                    .b("1E2868C66DBD78444CCD4B8515001D71")
+                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .b("8A188E0C7B18819160E9C64D672BFC5B")
+                    .b("7377159F8453DCC60F4109F19FA52FFE")
+                    .b("356CABE2C97DFC8A4879D626056B7603")
+                    .b("666B3DD5220F1674F5E2465401A40926")
+                    .b("EC45B6A428CFB26E69ED771307C929D3")
+                    .b("0EC0223576DDAE9A55E86413E40CB519")
+                    .b("E185CE7D452BBC401EFFB879A9EAA6D8")
+                    .b("AF8D6DD6387D97B2CA91F4E072F5CB9F")
+                    .b("964E578AD387AB3E509F9792E73BBA25")
+                    .a();
+            interstitialAd.a(adRequest);
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        android.support.c.a_2.a(this);
+    }
+
+    /**
+     * Shows the ad only if it is loaded and reports true; a null ad or any error gives false.
+     */
+    public boolean showInterstitial(){
+        try {
+            if (interstitialAd.a()){
+               interstitialAd.b();
+                return true;
+            }
+        }catch (Exception e){
+        }
+        return false;
+    }
+
+    public boolean isInterstitialLoaded(){
+        try {
+            // The null check comes after the call, so a null ad is caught by the exception handler
+            // rather than by the check.
+            if (interstitialAd.a() && interstitialAd != null){
+                return true;
+            }
+            else {
+                return false;
+            }
+        }catch (Exception e){
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        instance=this;
+        OneSignal.a(this).a(new NotificationOpenHandler(this)).a(true).a();
+        initAds();
+
+
+
+        // Image loader setup with a decode size of 480 by 800 and a memory cache of 104857600
+        // bytes, which is 100 MB.
+        com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(getApplicationContext())
+                .a(480, 800, null)
+                .a(104857600)
+                .b(100)
+
+                .a();
+
+        g.a().a(config);
+    }
+}

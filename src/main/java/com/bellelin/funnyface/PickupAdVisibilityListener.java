@@ -1,0 +1,40 @@
+package com.bellelin.funnyface;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Banner visibility follows the ad result: visible on load, gone on failure.
+ */
+class PickupAdVisibilityListener extends com.google.android.gms.ads.a_2 {
+    final PhotoPickupActivity activity;
+    final AdView adView;
+
+    PickupAdVisibilityListener(PhotoPickupActivity photoPickupActivity, AdView adView) {
+        this.activity = photoPickupActivity;
+        this.adView = adView;
+    }
+
+    public void a() {
+        super.a();
+    }
+
+    public void a(int i) {
+        super.a(i);
+        this.adView.setVisibility(View.GONE);
+    }
+
+    public void b() {
+        super.b();
+    }
+
+    public void c() {
+        super.c();
+    }
+
+    public void d() {
+        super.d();
+        this.adView.setVisibility(View.VISIBLE);
+    }
+}

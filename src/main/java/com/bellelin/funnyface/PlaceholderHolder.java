@@ -1,0 +1,7 @@
+package com.bellelin.funnyface;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,17 @@
+package com.bellelin.funnyface;
+
+/**
+ * Posted runnable that shows a one-button alert; confirming it closes the activity.
+ */
+class ShowNoInternetAlert implements Runnable {
+    final MoreStcikerActivity activity;
+
+    ShowNoInternetAlert(MoreStcikerActivity moreStcikerActivity) {
+        this.activity = moreStcikerActivity;
+    }
+
+    public void run() {
+        // 17301543 is passed as the alert icon.
+        new android.support.v7.app.s(this.activity).a("Alert!").b("Check Internet Connection and try again.").a(android.R.string.yes, new CloseAlertListener(this)).b(17301543).c();
+    }
+}
