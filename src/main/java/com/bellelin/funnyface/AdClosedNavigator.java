@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Ad listener that, once the ad is closed, carries the tapped row's selection into the sticker
  * screen and finishes the current activity.
  */
-class AdClosedNavigator extends com.google.android.gms.ads.a_2 {
+class AdClosedNavigator extends com.google.android.gms.ads.AdListener {
     final AppRowClickListener holder;
     final View view;
 
@@ -27,10 +27,10 @@ class AdClosedNavigator extends com.google.android.gms.ads.a_2 {
         super.a();
         // Only navigates when the activity asked for it; otherwise closing the ad leaves the
         // screen as it is.
-        if (this.holder.parent.activity.navigateOnAdClose) {
+        if (this.holder.parent.activity.isResumed) {
             // Detaches this listener and drops the old ad and request before initAds() builds a
             // fresh one, so the next show uses a new ad.
-            MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
+            MainApplication.getInstance().interstitialAd.setAdClosedListener((com.google.android.gms.ads.AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();
@@ -38,8 +38,8 @@ class AdClosedNavigator extends com.google.android.gms.ads.a_2 {
             try {
                 // Same selection steps as StickerItemClickListener; a missing "api" or "title" key
                 // throws, so nothing is started or finished.
-                EditorState.selectedText = this.holder.item.getString("api");
-                EditorState.selectedFont = this.holder.item.getString("title");
+                EditorState.selectedText = this.holder.appObject.getString("api");
+                EditorState.selectedFont = this.holder.appObject.getString("title");
                 PreferenceUtils.emptyValue = EditorState.selectedFont;
                 EditorState.selectedFilter = this.holder.packageName;
                 Intent intent = new Intent(this.holder.parent.activity, MoreStcikerActivity.class);
@@ -53,8 +53,8 @@ class AdClosedNavigator extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     @Override

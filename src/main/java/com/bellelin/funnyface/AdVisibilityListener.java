@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows the banner only after it loads and hides it when loading fails.
  */
-class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
+class AdVisibilityListener extends com.google.android.gms.ads.AdListener {
     final MyPhotosActivity activity;
     final AdView adView;
 
@@ -21,8 +21,8 @@ class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
         super.a();
     }
 
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         Log.e("onadfaild", "onadfaild");
         this.adView.setVisibility(View.GONE);
     }

@@ -36,7 +36,7 @@ class BackgroundColorListener implements View.OnClickListener {
                 DrawActivity.drawables.get(EditorState.textSize).setColorFilter(new PorterDuffColorFilter(Color.parseColor(EditorState.textColor), PorterDuff.Mode.MULTIPLY));
                 this.activity.stickerView.replaceSticker(new DrawableSticker(DrawActivity.drawables.get(EditorState.textSize)));
                 EditorState.brushSize = this.index;
-                this.activity.updateColorSelection(this.index);
+                this.activity.highlightColor(this.index);
             } else {
                 Toast.makeText(this.activity, "First select sticker.", 0).show();
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.bellelin.funnyface.state.AppData;
 import com.bellelin.funnyface.model.AdModel;
 import com.bellelin.funnyface.util.PreferenceUtils;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ class CacheAdImagesTask extends AsyncTask {
                 if (!(AppData.interstitialAds.get(i).getImageUrl() == null || AppData.interstitialAds.get(i).getImageUrl().equalsIgnoreCase(""))) {
                     // Blocking Glide get() at 300x300; any failure stops the loop, keeping only
                     // the images fetched so far.
-                    Bitmap bitmap = (Bitmap) com.bumptech.glide.i.a(this.activity.activity).a(AppData.interstitialAds.get(i).getImageUrl()).h().c(300, 300).get();
+                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.activity).load(AppData.interstitialAds.get(i).getImageUrl()).asBitmap().into(300, 300).get();
                     Log.e("bitmap", "bitmap" + bitmap);
                     this.bitmaps.add(bitmap);
                     this.indexes.add(Integer.valueOf(i));
@@ -62,7 +62,7 @@ class CacheAdImagesTask extends AsyncTask {
         }
         Log.e("asaaa", "sdsadas" + AppData.adModels.size());
         // Cached as Gson JSON under "full_ad_image" for later reads.
-        PreferenceUtils.putString2(this.activity.getApplicationContext(), "full_ad_image", new d().a(AppData.adModels));
+        PreferenceUtils.putString2(this.activity.getApplicationContext(), "full_ad_image", new Gson().toJson(AppData.adModels));
     }
 
     @Override

@@ -16,11 +16,11 @@ class ClearAndReloadOnClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.photoAdapter.e();
+        this.activity.photoAdapter.deleteAllImages();
         this.activity.deleteButton.setAlpha(0.5f);
         this.activity.deleteButton.setEnabled(false);
-        Log.e("count", this.activity.photoAdapter.c() + "");
+        Log.e("count", this.activity.photoAdapter.getFavoriteCount() + "");
         this.activity.currentFragment = FavouriteFragment.newInstance();
-        this.activity.loadFragment(this.activity.currentFragment);
+        this.activity.showFragment(this.activity.currentFragment);
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.util.Log;
 
+import com.bellelin.funnyface.fragment.ImageFileFilter;
 import com.bellelin.funnyface.fragment.MyPhotosFragment;
 
 import java.io.File;
@@ -34,11 +35,11 @@ class DeleteImagesOnClickListener implements DialogInterface.OnClickListener {
                 new File(this.activity.photoList.get(i3) + "").delete();
             }
             // Clears the adapter and disables the delete button until something is selected again.
-            this.activity.photoAdapter.e();
+            this.activity.photoAdapter.deleteAllImages();
             this.activity.deleteButton.setAlpha(0.5f);
             this.activity.deleteButton.setEnabled(false);
             this.activity.currentFragment = MyPhotosFragment.newInstance();
-            this.activity.loadFragment(this.activity.currentFragment);
+            this.activity.showFragment(this.activity.currentFragment);
         }
     }
 }

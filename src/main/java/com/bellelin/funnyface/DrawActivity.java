@@ -314,7 +314,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
     /**
      * Shows the selection ring on exactly one child and hides it on all others.
      */
-    private void highlightColor(int position) {
+    void highlightColor(int position) {
         for (int i = 0; i < colorRow.getChildCount(); i++) {
             ImageView selectCircle = (ImageView) colorRow.getChildAt(i)
                     .findViewById(R.id.iv_color_select);
@@ -419,7 +419,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
         // -1 is Activity.RESULT_OK; cancelled picks are ignored.
         if (resultCode == -1) {
 
-            Uri imageUri = com.a.a.a_2.a(DrawActivity.this, requestCode, resultCode,
+            Uri imageUri = com.photopicker.camera.CameraPicker.a(DrawActivity.this, requestCode, resultCode,
                     imageReturnedIntent);
 
             if (imageUri != null) {
@@ -451,7 +451,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                 // Proceeds straight away when permitted; otherwise it remembers the choice so
                 // onRequestPermissionsResult can resume it.
                 if (hasPermissions()) {
-                    com.a.a.a_2.a(DrawActivity.this,
+                    com.photopicker.camera.CameraPicker.openCamera(DrawActivity.this,
                             "Select your image:");
                 } else {
                     pendingAction = "camera";
@@ -624,33 +624,11 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                     animation = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.bottom_up);
                     cancelLayout.startAnimation(animation);
+                    // The slider starts at the selected sticker's own opacity.
+                    opacitySeekBar.setProgress(drawableProgress.get(EditorState.textSize));
                     progressText.setText(opacitySeekBar.getProgress() + "");
                     progressPercentText.setText(opacitySeekBar.getProgress() + "");
-                    opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                        @Override
-                        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-
-
-                            progressPercentText.setText(i + "");
-                            progressText.setText(i + "");
-
-                            // Opacity is applied only to the first sticker, using the raw seek bar
-                            // value.
-                            stickerView.getFirstSticker().setAlpha(i);
-                            stickerView.invalidate();
-
-                        }
-
-                        @Override
-                        public void onStartTrackingTouch(SeekBar seekBar) {
-
-                        }
-
-                        @Override
-                        public void onStopTrackingTouch(SeekBar seekBar) {
-
-                        }
-                    });
+                    opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 
 
                 } else  {
@@ -756,7 +734,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 if(pendingAction == "camera"){
-                    com.a.a.a_2.a(DrawActivity.this,
+                    com.photopicker.camera.CameraPicker.openCamera(DrawActivity.this,
                             "Select your image:");
                 }else if (pendingAction == "gallery")
                 {

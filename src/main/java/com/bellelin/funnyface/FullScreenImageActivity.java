@@ -35,7 +35,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.bellelin.funnyface.fragment.ImageFileFilter;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     private TextView currentPageText, totalPageText;
     private RelativeLayout indicatorLayout;
     private boolean indicatorVisible = true;
-    private com.google.firebase.a.a_2 analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     private LinearLayout favoriteLayout;
     ImageView favButton;
     ImageView unfavButton;
@@ -72,8 +73,8 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     private CallbackManager callbackManager;
 
     private void showDeleteConfirm(final int position) {
-        android.support.v7.app.s dialog = new android.support.v7.app.s(this);
-        dialog.b("Are you sure want to delete Photo ?").a(false).a("Yes", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+        dialog.setMessage("Are you sure want to delete Photo ?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 try {
                     // With a non-empty list the condition holds whatever the current screen is, so
@@ -103,11 +104,11 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 
                 }
             }
-        }).b("No", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -129,31 +130,31 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     private void loadBannerAd() {
         try {
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            // The request is built with a list of device identifiers passed to the builder's b
+            // The request is built with a list of device identifiers passed to the builder's addTestDevice
             // method.
-            com.google.android.gms.ads.d_2 adRequest = new f()
-                    .b(com.google.android.gms.ads.d_2.a)
-                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
-                    .b("2E4C00EE9959AC67D3372504F44CC93D")
-                    .b("74527FD0DD7B0489CFB68BAED192733D")
-                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .b("964E578AD387AB3E509F9792E73BBA25")
-                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
-                    .b("8A188E0C7B18819160E9C64D672BFC5B")
-                    .b("7377159F8453DCC60F4109F19FA52FFE")
-                    .b("356CABE2C97DFC8A4879D626056B7603")
-                    .b("666B3DD5220F1674F5E2465401A40926")
-                    .b("EC45B6A428CFB26E69ED771307C929D3")
-                    .b("0EC0223576DDAE9A55E86413E40CB519")
-                    .b("E185CE7D452BBC401EFFB879A9EAA6D8")
-                    .b("2D93CC33EEC1E93EC22372A6241036C0")
-                    .b("A134C4C6B362B8608FCC80626BFE5295")
-                    .b("2033F73D26DDCBE8172C3AAE693AFCEC")
-                    .b("6F5553CDB148BE79C316B7BCBB347660")
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .addTestDevice("2E4C00EE9959AC67D3372504F44CC93D")
+                    .addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+                    .addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .addTestDevice("964E578AD387AB3E509F9792E73BBA25")
+                    .addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .addTestDevice("8A188E0C7B18819160E9C64D672BFC5B")
+                    .addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+                    .addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+                    .addTestDevice("666B3DD5220F1674F5E2465401A40926")
+                    .addTestDevice("EC45B6A428CFB26E69ED771307C929D3")
+                    .addTestDevice("0EC0223576DDAE9A55E86413E40CB519")
+                    .addTestDevice("E185CE7D452BBC401EFFB879A9EAA6D8")
+                    .addTestDevice("2D93CC33EEC1E93EC22372A6241036C0")
+                    .addTestDevice("A134C4C6B362B8608FCC80626BFE5295")
+                    .addTestDevice("2033F73D26DDCBE8172C3AAE693AFCEC")
+                    .addTestDevice("6F5553CDB148BE79C316B7BCBB347660")
 
-                    .a();
-            mAdView.a(adRequest);
+                    .build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new BannerAdListener(this, mAdView));
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,7 +190,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             Log.e("if","if");
         }else {
             Log.e("else","else");
-            MainApplication.getInstance().interstitialAd.a(new InterstitialListener(this));
+            MainApplication.getInstance().interstitialAd.setAdClosedListener(new InterstitialListener(this));
         }
     }
 
@@ -317,7 +318,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         }
         // The page-change listener keeps the indicator and the favourite icon in step as the user
         // swipes.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -412,18 +413,18 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             EditorState.currentPath = String.valueOf(imageFiles.get(viewPager.getCurrentItem()));
             if (EditorState.currentScreen.equalsIgnoreCase("FavouriteFragment")) {
                 if (unfavButton.getVisibility() == View.VISIBLE) {
-                    android.support.v7.app.s dialog = new android.support.v7.app.s(FullScreenImageActivity.this);
-                    dialog.b("Are you sure you want to unfavorite it ?").a(false).a("Yes", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(FullScreenImageActivity.this);
+                    dialog.setMessage("Are you sure you want to unfavorite it ?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dbHelper.deleteFavorite(EditorState.currentPath);
                         }
-                    }).b("No", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
                     // On the favourites screen, removing a favourite waits for the user to
                     // confirm; the pager list is not updated here.
-                    dialog.b().show();
+                    dialog.create().show();
                 }
             } else {
                 if (unfavButton.getVisibility() == View.VISIBLE) {
@@ -480,7 +481,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         EditorState.savedPhotos.clear();
 
         showInterstitialAd();
-        analytics=com.google.firebase.a.a_2.a(this);
+        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         System.gc();
         Runtime.getRuntime().gc();
         loadBannerAd();
@@ -524,7 +525,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         // The "avairy" extra also clears the stored "image" preference and unlocks the editor
         // state.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("avairy")) {
-            PreferenceUtils.putString(this, "image", "");
+            PreferenceUtils.putString2(this, "image", "");
             EditorState.isLocked = false;
             finish();
             overridePendingTransition(R.anim.left_in, R.anim.right_out);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Picasso callback: a() hides the spinner once the image is in; b() leaves it showing.
+ * Picasso callback: onSuccess() hides the spinner once the image is in; onError() leaves it showing.
  */
-class HideProgressCallback implements com.squareup.picasso.m {
+class HideProgressCallback implements com.squareup.picasso.Callback {
     final MorePicsActivity activity;
     final ProgressBar progressBar;
 
@@ -15,10 +15,10 @@ class HideProgressCallback implements com.squareup.picasso.m {
         this.progressBar = progressBar;
     }
 
-    public void a() {
+    public void onSuccess() {
         this.progressBar.setVisibility(View.GONE);
     }
 
-    public void b() {
+    public void onError() {
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cd;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Home screen that shows one tab and page for Home and one for each category in
  * AppData.categories.
  */
-public class HomePageActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class HomePageActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     public static ArrayList<String> tabTitles;
     ViewPager viewPager;
     private TabLayout tabLayout;
@@ -64,11 +63,11 @@ public class HomePageActivity extends android.support.v7.app.t implements View.O
     private void setupTabs() {
         tabTitles = new ArrayList<String>();
         // Each tab's tag holds its page index, with 0 for Home and i + 1 for category i.
-        tabLayout.a(tabLayout.a().a("Home").a(Integer.valueOf(0)));
+        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
         tabTitles.add("Home");
 
         for (int i = 0; i < AppData.categories.size(); i++) {
-            tabLayout.a(tabLayout.a().a(AppData.categories.get(i).getName()).a(Integer.valueOf(i + 1)));
+            tabLayout.addTab(tabLayout.newTab().setText(AppData.categories.get(i).getName()).setTag(Integer.valueOf(i + 1)));
             tabTitles.add(AppData.categories.get(i).getName());
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -77,8 +76,8 @@ public class HomePageActivity extends android.support.v7.app.t implements View.O
         setupViewPager(viewPager);
         // This listener moves the tab strip as the pager swipes; the tab listener handles the
         // other direction.
-        viewPager.a(new cd(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new HomeTabListener(this));
     }
 
     /**

@@ -1,13 +1,12 @@
 package com.bellelin.funnyface;
 
-import android.support.design.widget.bx;
-import android.support.design.widget.cc;
+import android.support.design.widget.TabLayout;
 
 /**
  * Keeps the given activity's view pager in step with its tab bar. Only the selection callback
  * acts.
  */
-class HomeTabListener implements bx {
+class HomeTabListener implements TabLayout.OnTabSelectedListener {
     final HomePageActivity activity;
 
     HomeTabListener(HomePageActivity homePageActivity) {
@@ -16,15 +15,15 @@ class HomeTabListener implements bx {
 
     // Shows the page that belongs to the selected tab.
     @Override
-    public void a(cc tab) {
-        this.activity.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(cc tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(cc tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

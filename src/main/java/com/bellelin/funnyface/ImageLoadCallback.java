@@ -3,9 +3,9 @@ package com.bellelin.funnyface;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.squareup.picasso.m;
+import com.squareup.picasso.Callback;
 
-class ImageLoadCallback implements m {
+class ImageLoadCallback implements Callback {
     final MorePicsResponseHandler parent;
     final ProgressBar progressBar;
 
@@ -18,7 +18,7 @@ class ImageLoadCallback implements m {
      * Hides the row's spinner once its icon has loaded.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         this.progressBar.setVisibility(View.GONE);
     }
 
@@ -26,6 +26,6 @@ class ImageLoadCallback implements m {
      * Nothing happens here, so the spinner stays visible when loading fails.
      */
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -43,7 +43,7 @@ class LoadStickersTask extends AsyncTask {
                 PreferenceUtils.putString2(this.activity, PreferenceUtils.emptyValue, this.response.toString());
                 // Both lists are cleared before parsing, so a malformed body leaves them empty
                 // rather than stale.
-                this.activity.offlineModels.clear();
+                this.activity.offline_pic_model.clear();
                 this.activity.stickers.clear();
                 if (this.response != null) {
                     JSONObject jSONObject = new JSONObject(this.response);
@@ -57,7 +57,7 @@ class LoadStickersTask extends AsyncTask {
                             stickerModel.setImage(jSONObject2.getString("image"));
                             OfflineModel offlineModel = new OfflineModel();
                             offlineModel.setImage(jSONObject2.getString("image"));
-                            this.activity.offlineModels.add(offlineModel);
+                            this.activity.offline_pic_model.add(offlineModel);
                             this.activity.stickers.add(stickerModel);
                         }
                     } catch (JSONException e) {

@@ -3,8 +3,9 @@ package com.bellelin.funnyface;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.ads.f;
-import com.nostra13.universalimageloader.core.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.onesignal.OneSignal;
 
 /**
@@ -13,8 +14,8 @@ import com.onesignal.OneSignal;
  */
 public class MainApplication extends Application{
     private static MainApplication instance;
-    public com.google.android.gms.ads.d_2 adRequest;
-    public com.google.android.gms.ads.j interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
 
     public static MainApplication getInstance() {
         return instance;
@@ -27,26 +28,26 @@ public class MainApplication extends Application{
     public void initAds(){
 
         try {
-            interstitialAd = new com.google.android.gms.ads.j(MainApplication.this);
+            interstitialAd = new InterstitialAd(MainApplication.this);
             interstitialAd.a(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
-            adRequest = new f()
-                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
-                    .b("2E4C00EE9959AC67D3372504F44CC93D")
-                    .b("74527FD0DD7B0489CFB68BAED192733D")
-                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .b("1E2868C66DBD78444CCD4B8515001D71")
-                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
-                    .b("8A188E0C7B18819160E9C64D672BFC5B")
-                    .b("7377159F8453DCC60F4109F19FA52FFE")
-                    .b("356CABE2C97DFC8A4879D626056B7603")
-                    .b("666B3DD5220F1674F5E2465401A40926")
-                    .b("EC45B6A428CFB26E69ED771307C929D3")
-                    .b("0EC0223576DDAE9A55E86413E40CB519")
-                    .b("E185CE7D452BBC401EFFB879A9EAA6D8")
-                    .b("AF8D6DD6387D97B2CA91F4E072F5CB9F")
-                    .b("964E578AD387AB3E509F9792E73BBA25")
-                    .a();
+            adRequest = new AdRequest.Builder()
+                    .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .addTestDevice("2E4C00EE9959AC67D3372504F44CC93D")
+                    .addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+                    .addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .addTestDevice("1E2868C66DBD78444CCD4B8515001D71")
+                    .addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .addTestDevice("8A188E0C7B18819160E9C64D672BFC5B")
+                    .addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+                    .addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+                    .addTestDevice("666B3DD5220F1674F5E2465401A40926")
+                    .addTestDevice("EC45B6A428CFB26E69ED771307C929D3")
+                    .addTestDevice("0EC0223576DDAE9A55E86413E40CB519")
+                    .addTestDevice("E185CE7D452BBC401EFFB879A9EAA6D8")
+                    .addTestDevice("AF8D6DD6387D97B2CA91F4E072F5CB9F")
+                    .addTestDevice("964E578AD387AB3E509F9792E73BBA25")
+                    .build();
             interstitialAd.a(adRequest);
         }catch (Exception e){
 
@@ -56,7 +57,7 @@ public class MainApplication extends Application{
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     /**
@@ -99,13 +100,13 @@ public class MainApplication extends Application{
 
         // Image loader setup with a decode size of 480 by 800 and a memory cache of 104857600
         // bytes, which is 100 MB.
-        com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(getApplicationContext())
-                .a(480, 800, null)
-                .a(104857600)
-                .b(100)
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+                .diskCacheExtraOptions(480, 800, null)
+                .memoryCacheSize(104857600)
+                .diskCacheFileCount(100)
 
-                .a();
+                .build();
 
-        g.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }

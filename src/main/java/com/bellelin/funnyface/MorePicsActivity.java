@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bellelin.funnyface.network.WebServiceClient;
 import com.bellelin.funnyface.state.AppData;
 import com.bellelin.funnyface.util.EditorState;
 import com.bellelin.funnyface.util.NetworkUtil;
@@ -99,7 +100,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
         //create a progress dialog before downloading the data
         this.pd = ProgressDialog.show(this, "", "Loading...", true, false);
         this.pd.show();
-        new AsyncHttpClient().get("http://admin.example/art_work/api/moreApp/10", new MorePicsResponseHandler(this));
+        new AsyncHttpClient().get(WebServiceClient.serverUrl("http://admin.example/art_work/api/moreApp/10"), new MorePicsResponseHandler(this));
     }
     /**
      * Builds the rows from the cached JSON. An empty cache shows an alert whose button finishes

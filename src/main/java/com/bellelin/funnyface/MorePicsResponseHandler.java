@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.bellelin.funnyface.util.EditorState;
 import com.bellelin.funnyface.util.PreferenceUtils;
-import com.loopj.android.http.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
 
-class MorePicsResponseHandler extends k {
+class MorePicsResponseHandler extends JsonHttpResponseHandler {
     final MorePicsActivity activity;
 
     MorePicsResponseHandler(MorePicsActivity morePicsActivity) {
@@ -24,13 +24,13 @@ class MorePicsResponseHandler extends k {
     }
 
     @Override
-    public void a() {
-        this.activity.progressDialog.show();
+    public void onStart() {
+        this.activity.pd.show();
     }
 
     // Status 0 means no response arrived, so the cached list is shown instead.
     @Override
-    public void a(int statusCode, d_2[] headers, Throwable
+    public void onFailure(int statusCode, Header[] headers, Throwable
             throwable, JSONObject errorResponse) {
         // Other failure codes leave the current rows and the cache as they are.
         if (statusCode == 0) {
@@ -46,9 +46,9 @@ class MorePicsResponseHandler extends k {
     }
 
     @Override
-    public void a(int statusCode, d_2[] headers, JSONObject
+    public void onSuccess(int statusCode, Header[] headers, JSONObject
             response) {
-        super.a(statusCode, headers, response);
+        super.onSuccess(statusCode, headers, response);
         try {
             Log.e("Tag", "" + response.toString());
             // The raw response is cached before parsing, so the offline path can reuse it even if
@@ -79,7 +79,7 @@ class MorePicsResponseHandler extends k {
                 if (this.activity.getApplicationContext().getPackageName().equals(current_app_packagename)) {
                     appRow.setVisibility(View.GONE);
                 } else {
-                    Picasso.a(this.activity).a(app_icon).a(app_image, new ImageLoadCallback(this, progressBar));
+                    Picasso.with(this.activity).load(app_icon).into(app_image, new ImageLoadCallback(this, progressBar));
                     app_name.setText(row_object.getString("name"));
                     tv_decription.setText(row_object.getString("short_description"));
                     appRow.setOnClickListener(new AppRowClickListener(this, row_object, current_app_packagename));
@@ -94,7 +94,7 @@ class MorePicsResponseHandler extends k {
     }
 
     @Override
-    public void b() {
-        this.activity.progressDialog.dismiss();
+    public void onFinish() {
+        this.activity.pd.dismiss();
     }
 }

@@ -97,7 +97,7 @@ public class MyPhotosActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
-    private void showFragment(Fragment currentFragment) {
+    void showFragment(Fragment currentFragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.simpleFrameLayout, currentFragment);
         // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.

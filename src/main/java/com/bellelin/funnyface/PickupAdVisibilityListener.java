@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Banner visibility follows the ad result: visible on load, gone on failure.
  */
-class PickupAdVisibilityListener extends com.google.android.gms.ads.a_2 {
+class PickupAdVisibilityListener extends com.google.android.gms.ads.AdListener {
     final PhotoPickupActivity activity;
     final AdView adView;
 
@@ -20,8 +20,8 @@ class PickupAdVisibilityListener extends com.google.android.gms.ads.a_2 {
         super.a();
     }
 
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         this.adView.setVisibility(View.GONE);
     }
 

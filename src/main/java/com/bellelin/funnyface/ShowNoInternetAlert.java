@@ -12,6 +12,6 @@ class ShowNoInternetAlert implements Runnable {
 
     public void run() {
         // 17301543 is passed as the alert icon.
-        new android.support.v7.app.s(this.activity).a("Alert!").b("Check Internet Connection and try again.").a(android.R.string.yes, new CloseAlertListener(this)).b(17301543).c();
+        new android.support.v7.app.AlertDialog.Builder(this.activity).setTitle("Alert!").setMessage("Check Internet Connection and try again.").setPositiveButton(android.R.string.yes, new CloseAlertListener(this)).setIcon(17301543).show();
     }
 }

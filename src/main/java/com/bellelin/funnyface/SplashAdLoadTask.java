@@ -51,7 +51,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
             URL url;
             StringBuilder stringBuilder = new StringBuilder();
             // The request path ends with this app's package name, so the feed is per app.
-            stringBuilder.append("https://ads.app-backend.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/");
+            stringBuilder.append(WebServiceClient.serverUrl("https://ads.app-backend.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/"));
             stringBuilder.append(this.activity.getPackageName());
             // Spaces are percent-encoded because java.net.URL does not encode them itself.
             String replaceAll = stringBuilder.toString().replaceAll(" ", "%20");

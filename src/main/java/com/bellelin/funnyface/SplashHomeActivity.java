@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Entry screen that builds the three-column promo grid from cached splash ad data and asks for
  * confirmation on back press.
  */
-public class SplashHomeActivity extends android.support.v7.app.t {
+public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity {
     Activity activity;
     LinearLayout adLayout;
     LinearLayout adDataLayout;

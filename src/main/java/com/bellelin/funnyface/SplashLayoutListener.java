@@ -32,7 +32,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                     // The flag ensures the fetch or no-connection setup runs only once per
                     // process; later layouts reuse interstitialAds.
                     AppData.isPremium = true;
-                    new FetchAdsTask(this.activity).execute(new String[0]);
+                    new SplashAdLoadTask(this.activity).execute(new String[0]);
                     this.activity.adDataLayout.setVisibility(View.VISIBLE);
                 } else if (AppData.interstitialAds.size() > 0) {
                     AdAdapter adAdapter = new AdAdapter(this.activity, AppData.interstitialAds);

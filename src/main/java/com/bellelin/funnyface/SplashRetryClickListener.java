@@ -17,7 +17,7 @@ class SplashRetryClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
-            new FetchAdsTask(this.activity).execute(new String[0]);
+            new SplashAdLoadTask(this.activity).execute(new String[0]);
             return;
         }
         // Marks ad data as not loaded so ad-launching taps are ignored.

@@ -21,12 +21,12 @@ import java.util.List;
  * Menu screen that gates the camera, gallery and saved-photo entries behind the storage and camera
  * permissions.
  */
-public class Splash_MenuActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private static final String tag = Splash_MenuActivity.class.getSimpleName();
-    private com.google.firebase.a.a_2 analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     private ImageView adImage;
     private RelativeLayout cameraLayout;
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private RelativeLayout freeLayout;
     private RelativeLayout galleryLayout;
     private ImageView logoImage;
@@ -44,14 +44,14 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
     private RelativeLayout moreLayout;
 
     private void initViews() {
-        this.interstitialAd = new com.google.android.gms.ads.k(this);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         this.cameraLayout = (RelativeLayout) findViewById(R.id.splash_camera);
         this.galleryLayout = (RelativeLayout) findViewById(R.id.splash_gallery);
         this.freeLayout = (RelativeLayout) findViewById(R.id.splash_free);
         this.moreLayout = (RelativeLayout) findViewById(R.id.splash_more);
         this.logoImage = (ImageView) findViewById(R.id.iv_logo);
         this.adImage = (ImageView) findViewById(R.id.iv_ntvads);
-        com.bumptech.glide.i.a(this).a(AppData.lastAdId).a(this.adImage);
+        com.bumptech.glide.Glide.with(this).load(AppData.lastAdId).into(this.adImage);
         this.adImage.setOnClickListener(new AdImageClickListener(this));
         this.cameraLayout.setOnClickListener(this);
         this.galleryLayout.setOnClickListener(this);
@@ -64,8 +64,8 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
      */
     private boolean checkPermissions() {
         this.permissionsNeeded.clear();
-        int writeStoragePermission = android.support.v4.content.a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermission = android.support.v4.content.a_2.b(this, "android.permission.CAMERA");
+        int writeStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         // Any result other than 0 is treated as not granted.
         if (writeStoragePermission != 0) {
             this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -83,7 +83,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
         Log.e(tag, "resultCode :" + resultCode);
         // -1 is RESULT_OK, so cancelled or failed picks are ignored.
         if (resultCode == -1) {
-            Uri imageUri = com.a.a.a_2.a(this, requestCode, resultCode, intent);
+            Uri imageUri = com.photopicker.camera.CameraPicker.a(this, requestCode, resultCode, intent);
             Log.e("TAG", "Camera uri==>" + imageUri);
             // A null URI leaves the editor state untouched and opens no crop screen.
             if (imageUri != null) {
@@ -106,12 +106,12 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
             if (checkPermissions()) {
                 EditorState.isUndoAvailable = true;
                 this.pendingAction = "camera";
-                com.a.a.a_2.a(this, "Select your image:");
+                com.photopicker.camera.CameraPicker.openCamera(this, "Select your image:");
             } else {
                 EditorState.isUndoAvailable = true;
                 this.pendingAction = "camera";
                 // Only the permissions still missing are requested.
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v == this.galleryLayout) {
             if (checkPermissions()) {
@@ -121,7 +121,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
             } else {
                 EditorState.isUndoAvailable = true;
                 this.pendingAction = "gallery";
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v == this.freeLayout) {
             if (checkPermissions()) {
@@ -130,7 +130,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             } else {
                 this.pendingAction = "my_photos";
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v != this.moreLayout) {
         } else {
@@ -155,7 +155,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_menu_splash);
-        this.analytics = com.google.firebase.a.a_2.a(this);
+        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         // The height goes into adShowCount and the width into adClickCount, matching
         // SplashHomeActivity.initScreenSize.
@@ -196,7 +196,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Oops you just denied the permission", 1).show();
             } else if (this.pendingAction == "camera") {
-                com.a.a.a_2.a(this, "Select your image:");
+                com.photopicker.camera.CameraPicker.openCamera(this, "Select your image:");
             } else if (this.pendingAction == "gallery") {
                 startActivity(new Intent(this, PhotoPickupActivity.class));
             } else if (this.pendingAction == "my_photos") {

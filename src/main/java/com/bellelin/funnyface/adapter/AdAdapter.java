@@ -33,12 +33,12 @@ public class AdAdapter extends RecyclerView.Adapter {
         // Holders are not reused, so a late icon load cannot land in a row that now shows a
         // different ad.
         adViewHolder.setIsRecyclable(false);
-        adViewHolder.nameText.setText(ads.get(pos).getAppName());
+        adViewHolder.appName.setText(ads.get(pos).getAppName());
         // Icons load asynchronously as bitmaps and are handed to AdImageListener, which fills this
         // holder.
-        com.bumptech.glide.i.b(context).a(ads.get(pos).getIconUrl()).h().a(new AdImageListener(this,adViewHolder));
-        // The listener is on rowLayout, so only taps inside that layout open the ad.
-        adViewHolder.rowLayout.setOnClickListener(new AdClickListener(this,pos));
+        com.bumptech.glide.Glide.with(context).load(ads.get(pos).getIconUrl()).asBitmap().into(new AdImageListener(this,adViewHolder));
+        // The listener is on mainLayout, so only taps inside that layout open the ad.
+        adViewHolder.mainLayout.setOnClickListener(new AdClickListener(this,pos));
     }
 
 

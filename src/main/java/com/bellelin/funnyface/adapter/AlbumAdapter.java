@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.bellelin.funnyface.R;
 import com.bellelin.funnyface.model.Album;
 import com.bellelin.funnyface.state.AppData;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +25,17 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     Context albumNames;
     ArrayList<String> imagePaths = new ArrayList<>();
     List<Album> albums = new ArrayList<>();
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public AlbumAdapter(Context context, Vector<Album> vector) {
         this.albumNames = context;
         this.albums = vector;
         // Shared display options: a progress drawable while loading, then two flags and RGB_565
         // decoding, which uses half the memory of ARGB_8888 per pixel.
-        this.displayOptions = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.progress_animation)
-                .a(true)
-                .b(true).a(Bitmap.Config.RGB_565).a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public AlbumViewHolder createAlbumHolder(final ViewGroup viewGroup, int i) {
@@ -46,7 +46,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // Holders are never reused, so each bind starts on a fresh view and no image or listener
         // is left over from an earlier position.
         albumViewHolder.setIsRecyclable(false);
-        g.a().a("file:///" + this.albums.get(pos).getCoverPath(), albumViewHolder.imageView, this.displayOptions);
+        ImageLoader.getInstance().displayImage("file:///" + this.albums.get(pos).getCoverPath(), albumViewHolder.imageView, this.displayOptions);
         // Row height is a quarter of AppData.adShowCount, for example 1920 gives 480; integer
         // division drops any remainder.
         albumViewHolder.imageView.getLayoutParams().height = AppData.adShowCount / 4;

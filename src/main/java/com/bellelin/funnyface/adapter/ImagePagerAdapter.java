@@ -59,7 +59,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // Only a successful load hides the spinner and shows the image. On failure the spinner
         // stays.
-        Picasso.with(context).load(imageFiles.get(position)).a().a(R.drawable.transparent_background)
+        Picasso.with(context).load(imageFiles.get(position)).noFade().placeholder(R.drawable.transparent_background)
                 .into(mImageView, new PagerImageCallback(this, progressBar, mImageView));
 
         container.addView(itemView);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.bellelin.funnyface.R;
 import com.bellelin.funnyface.state.AppData;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class PhotoAdapter extends RecyclerView.Adapter {
     Activity activity;
     List<String> paths = new ArrayList<>();
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
 
     public PhotoAdapter(Activity activity, ArrayList<String> path) {
@@ -30,10 +30,10 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         this.paths = path;
         // Same display options as AlbumAdapter: progress drawable while loading and RGB_565
         // decoding.
-        this.displayOptions = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.progress_animation)
-                .a(true)
-                .b(true).a(Bitmap.Config.RGB_565).a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public PhotoViewHolder createPhotoHolder(final ViewGroup viewGroup, int i) {
@@ -46,7 +46,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         photoViewHolder.setIsRecyclable(false);
         // The shared item_phone_photo layout has a name label that photos do not use.
         photoViewHolder.nameText.setVisibility(View.GONE);
-        g.a().a("file:///" + this.paths.get(pos), photoViewHolder.imageView, this.displayOptions);
+        ImageLoader.getInstance().displayImage("file:///" + this.paths.get(pos), photoViewHolder.imageView, this.displayOptions);
         // Photo rows are a fifth of AppData.adShowCount high, for example 1920 gives 384, so they
         // are smaller than album rows.
         photoViewHolder.imageView.getLayoutParams().height = AppData.adShowCount / 5;

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Glide bitmap target that fills one dialog ad row once its icon has loaded.
  */
-class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
+class AdImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final DialogAdAdapter adapter;
     final DialogAdHolder holder;
 
@@ -19,7 +19,7 @@ class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
 
     // shows the loaded icon and hides the progress bar
     @Override
-    public void a(Bitmap bmp, com.bumptech.glide.request.a.d<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bmp, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         // Glide calls this on the main thread, so views can be changed here directly.
         Log.e("bmp size", " Height => " + bmp.getHeight() + " Width => " + bmp.getWidth());
         AdImageTarget.this.holder.iconView.setImageBitmap(bmp);
@@ -29,7 +29,7 @@ class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 }

@@ -45,7 +45,7 @@ public class DialogAdAdapter extends RecyclerView.Adapter {
         dialogAdHolder.iconView.getLayoutParams().width = height;
         layoutParams2.height = height;
         layoutParams.width = height;
-        com.bumptech.glide.i.b(context).a(ads.get(pos).getIconUrl()).h().a(new AdImageTarget(this, dialogAdHolder));
+        com.bumptech.glide.Glide.with(context).load(ads.get(pos).getIconUrl()).asBitmap().into(new AdImageTarget(this, dialogAdHolder));
 
         // A tap opens the ad's link through DialogAdClickListener.
         dialogAdHolder.itemView.setOnClickListener(new DialogAdClickListener(this,pos));

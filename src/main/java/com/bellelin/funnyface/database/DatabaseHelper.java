@@ -41,9 +41,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // they are.
         super(context, DB_NAME, null, 10);
         this.myContext = context;
-        // This hand-built path must match where SQLiteOpenHelper stores DB_NAME. copyDatabase
-        // writes here and getReadableDatabase reads from there.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // Where SQLiteOpenHelper stores DB_NAME, so copyDatabase writes the file that
+        // getReadableDatabase reads.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("PATH ", DB_PATH);
 
     }
@@ -107,7 +107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Matches on image_path, so a hit returns the same path that was passed in. Returns null when
      * no row matches.
      */
-    public String getImagePath(String url) {
+    public String getFavorite(String url) {
         String path = null;
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.query("Favourite_Images", new String[]{"Id", "image_url", "image_path"},
@@ -129,7 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Copies the bundled database only when none opens at the expected path.
      */
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
         boolean dbExist = checkDatabase();
 
 
@@ -158,7 +158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * The url bytes are stored as a blob. Any failure is logged and swallowed, so the caller
      * cannot tell whether the insert happened.
      */
-    public void insertImage(byte[] url, String path) {
+    public void insertFavorite(byte[] url, String path) {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -190,7 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Log.e("myDataBasecreated", "" + myDataBase);
     }
 
-    public void deleteImage(String name) {
+    public void deleteFavorite(String name) {
 
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -206,7 +206,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * COUNT(*) always returns one row, so an empty table yields 0.
      */
-    public long getImageCount() {
+    public long getFavoriteCount() {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteStatement statement = db.compileStatement("SELECT COUNT(*) FROM Favourite_Images");
 
@@ -228,7 +228,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The caller owns the returned cursor and must close it.
      */
-    public Cursor getAllImages() {
+    public Cursor getFavorites() {
         Cursor cursor = null;
         SQLiteDatabase database = this.getReadableDatabase();
         cursor = database.rawQuery("SELECT  * FROM Favourite_Images", null);

@@ -75,23 +75,23 @@ public class CropFragment extends Fragment {
         com.google.android.gms.ads.AdRequest adRequest = null;
         try {
             adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
-                    .b("2E4C00EE9959AC67D3372504F44CC93D")
-                    .b("74527FD0DD7B0489CFB68BAED192733D")
-                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .b("1E2868C66DBD78444CCD4B8515001D71")
-                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
-                    .b("8A188E0C7B18819160E9C64D672BFC5B")
-                    .b("7377159F8453DCC60F4109F19FA52FFE")
-                    .b("356CABE2C97DFC8A4879D626056B7603")
-                    .b("666B3DD5220F1674F5E2465401A40926")
-                    .b("EC45B6A428CFB26E69ED771307C929D3")
-                    .b("0EC0223576DDAE9A55E86413E40CB519")
-                    .b("E185CE7D452BBC401EFFB879A9EAA6D8")
-                    .b("AF8D6DD6387D97B2CA91F4E072F5CB9F")
-                    .b("964E578AD387AB3E509F9792E73BBA25")
-                    .a();
+                    .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .addTestDevice("2E4C00EE9959AC67D3372504F44CC93D")
+                    .addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+                    .addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .addTestDevice("1E2868C66DBD78444CCD4B8515001D71")
+                    .addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .addTestDevice("8A188E0C7B18819160E9C64D672BFC5B")
+                    .addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+                    .addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+                    .addTestDevice("666B3DD5220F1674F5E2465401A40926")
+                    .addTestDevice("EC45B6A428CFB26E69ED771307C929D3")
+                    .addTestDevice("0EC0223576DDAE9A55E86413E40CB519")
+                    .addTestDevice("E185CE7D452BBC401EFFB879A9EAA6D8")
+                    .addTestDevice("AF8D6DD6387D97B2CA91F4E072F5CB9F")
+                    .addTestDevice("964E578AD387AB3E509F9792E73BBA25")
+                    .build();
             adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener(this,adView));
         } catch (Exception e) {
@@ -126,9 +126,9 @@ public class CropFragment extends Fragment {
             {
                 if(EditorState.hasFilters){
                     EditorState.hasFilters=false;
-                    com.bumptech.glide.Glide.with(this).load(EditorState.outputUri).h().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).a(300,300).into(new FirstLoadTarget(this));}
+                    com.bumptech.glide.Glide.with(this).load(EditorState.outputUri).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300,300).into(new FirstLoadTarget(this));}
                 else{
-                    com.bumptech.glide.Glide.with(this).load(EditorState.outputUri).h().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).a(300,300).into(new ReloadTarget(this));
+                    com.bumptech.glide.Glide.with(this).load(EditorState.outputUri).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300,300).into(new ReloadTarget(this));
                 }
             }
     }
@@ -174,12 +174,12 @@ public class CropFragment extends Fragment {
                                          final PermissionRequest callback) {
         android.support.v7.app.AlertDialog.Builder builder;
         builder = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(R.string.button_allow, new AllowListener(this, callback))
-                .b(R.string.button_deny, new DenyListener(this, callback))
-                .a(false)
-                .a(messageResId);
+                .setPositiveButton(R.string.button_allow, new AllowListener(this, callback))
+                .setNegativeButton(R.string.button_deny, new DenyListener(this, callback))
+                .setCancelable(false)
+                .setMessage(messageResId);
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -209,7 +209,7 @@ public class CropFragment extends Fragment {
     public void showProgress() {
         KeyDialog progressDialog = KeyDialog.newInstance();
         // Added under the tag "ProgressDialog", which hideProgress looks up.
-        getFragmentManager().a().add(progressDialog, "ProgressDialog").c();
+        getFragmentManager().beginTransaction().add(progressDialog, "ProgressDialog").commit();
     }
 
     /**
@@ -222,7 +222,7 @@ public class CropFragment extends Fragment {
         if (fm != null) {
             KeyDialog progressDialog = (KeyDialog) fm.findFragmentByTag("ProgressDialog");
             if (progressDialog != null) {
-                getFragmentManager().a().a(progressDialog).c();
+                getFragmentManager().beginTransaction().remove(progressDialog).commit();
             }
         }
     }

@@ -60,7 +60,7 @@ public class MyPhotosFragment extends Fragment {
         if (photoFolder.exists()) {
             Log.e("if1", "if1");
 
-            files = photoFolder.listFiles(new ImageFilenameFilter(this));
+            files = photoFolder.listFiles(new ImageFileFilter(this));
             Log.e("array_size", "" + files.length);
             if (files.length > 0) {
                 Log.e("if2", "if2");

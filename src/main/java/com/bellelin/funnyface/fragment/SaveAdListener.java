@@ -29,7 +29,7 @@ class SaveAdListener extends AdListener {
             Log.e("TAG", "isInForeGround");
             // The listener is detached and the ad and request are cleared before initAds, so a new
             // interstitial is built for the next save.
-            MainApplication.getInstance().interstitialAd.a((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdClosedListener((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();

@@ -21,6 +21,16 @@ public class WebServiceClient {
     private static String TAG = WebServiceClient.class.getSimpleName();
 
     /**
+     * The server part of one of the code's URLs, replaced by the system property
+     * "funnyface.server" (a base such as http://127.0.0.1:8080) where it is set; on a device it is
+     * not, so the URL stays as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("funnyface.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
+    /**
      * Line breaks are dropped: lines "a" and "b" come back as "ab". The caller's stream is closed
      * here.
      */
@@ -74,7 +84,6 @@ public class WebServiceClient {
             urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             try {
-                urlConnection.setChunkedStreamingMode(0);
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 result = readStream(in);
             } finally {

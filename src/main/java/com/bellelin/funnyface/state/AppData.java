@@ -13,30 +13,30 @@ import java.util.ArrayList;
  * Global static app state shared across screens.
  */
 public class AppData {
-    public static int adCounter = 0;
-    public static int clickCount = 0;
+    public static int adShowCount = 0;
+    public static int adClickCount = 0;
     /**
      * Built once at class load from the external storage root. The folder name is unrelated to the
      * "Funny Face Photo Editor" path used by MyPhotosFragment.
      */
     public static final String APP_FOLDER = Environment.getExternalStorageDirectory().getPath() + File.separator + "Man Suuit Photo Editor";
-    public static ArrayList<AdModel> adList = new ArrayList<>();
+    public static ArrayList<AdModel> interstitialAds = new ArrayList<>();
     public static int selectedCategory;
-    public static boolean adsLoaded = false;
-    public static String accountLink;
-    public static String privacyPolicyUrl;
-    public static boolean isAdShowing = false;
-    public static boolean isFirstLaunch = false;
-    public static ArrayList<CategoryModel> categoryList = new ArrayList<>();
-    public static ArrayList<CategoryModel> fullCategoryList = new ArrayList<>();
-    public static ArrayList<PromoModel> promoList = new ArrayList<>();
-    public static boolean isDataLoaded = false;
+    public static boolean isAdLoaded = false;
+    public static String lastAdId;
+    public static String lastCategoryId;
+    public static boolean isReady = false;
+    public static boolean isPremium = false;
+    public static ArrayList<CategoryModel> categories = new ArrayList<>();
+    public static ArrayList<CategoryModel> featuredCategories = new ArrayList<>();
+    public static ArrayList<PromoModel> promos = new ArrayList<>();
+    public static boolean isLoading = false;
     /**
      * Boxed Boolean, so it can be null if set to null.
      */
     public static Boolean isOnline = false;
-    public static String currentPage = "HOME";
+    public static String currentTab = "HOME";
     public static int selectedIndex = 0;
-    public static ArrayList<AdModel> moreAppsList = new ArrayList<>();
+    public static ArrayList<AdModel> adModels = new ArrayList<>();
 
 }

@@ -16,44 +16,46 @@ import java.util.List;
  */
 public class EditorState {
     public static boolean isSelectionMode = false;
-    public static ArrayList<File> selectedFiles = new ArrayList<>();
+    public static ArrayList<File> savedPaths = new ArrayList<>();
     public static ArrayList<File> galleryFiles = new ArrayList<>();
     /**
      * Starts as the My Photos screen, which MyPhotosFragment also sets on create and resume.
      */
     public static String currentScreen = "MyPhotosFragment";
-    public static String imagePath;
-    public static Bitmap sourceBitmap = null;
+    public static String currentPath;
+    public static Bitmap overlayBitmap = null;
 
-    public static int selectedPosition = 0;
-    public static boolean isEdited = false;
+    public static int textSize = 0;
+    public static boolean isEditing = false;
     public static boolean isSaved = false;
-    public static boolean isCropped = false;
-    public static boolean isFiltered = false;
-    public static boolean isTextAdded = false;
-    public static int screenWidth = 0;
-    public static int screenHeight = 0;
-    public static int selectedFrame = 0;
-    public static int selectedFilter = 0;
-    public static int selectedFont = 0;
+    public static boolean isLocked = false;
+    public static boolean hasFilters = false;
+    public static boolean hasFrames = false;
+    public static int canvasWidth = 0;
+    public static int canvasHeight = 0;
+    public static int brushSize = 0;
+    public static String selectedFilter = "";
+    public static String selectedFont = "";
+    public static int opacity = 0;
+    public static int zoomLevel = 0;
 
-    public static boolean isStickerAdded = false;
-    public static boolean isBackgroundChanged = false;
-    public static boolean isAdShown = false;
-    public static boolean isFromGallery = false;
-    public static boolean isFromCamera = false;
+    public static boolean hasText = false;
+    public static boolean hasBackground = false;
+    public static boolean isSharing = false;
+    public static boolean isUndoAvailable = false;
+    public static boolean isRedoAvailable = false;
     public static Drawable backgroundDrawable = null;
-    public static Bitmap resultBitmap = null;
-    public static String inputText = "";
+    public static Bitmap previewBitmap = null;
+    public static String selectedText = "";
     public static String fontName = "";
     /**
      * Hex color string, black by default.
      */
-    public static String textColorCode = "#000000";
+    public static String textColor = "#000000";
     public static String savedImagePath = "";
     public static String shareImagePath = "";
-    public static Uri imageUri = null;
+    public static Uri outputUri = null;
     public static List<StickerItem> stickers = new ArrayList<>();
-    public static ArrayList<File> savedFiles = new ArrayList<>();
+    public static ArrayList<File> savedPhotos = new ArrayList<>();
 
 }

@@ -10,7 +10,7 @@ public class PreferenceUtils {
     private static String PREFS_NAME = "name_on_cake_shared_prefs";
 
     public static String emptyValue = "";
-    public static String KEY_COUNT = "count";
+    public static String linkIndexKey = "count";
 
     private static SharedPreferences getPrefs(Context context) {
         // 0 is Context.MODE_PRIVATE.

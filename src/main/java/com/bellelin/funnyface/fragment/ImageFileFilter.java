@@ -7,10 +7,10 @@ import java.io.FilenameFilter;
  * Lets through files whose names end in .jpg, .jpeg or .png. The check is case-sensitive, so
  * ".JPG" is left out.
  */
-class ImageFilenameFilter implements FilenameFilter {
+public class ImageFileFilter implements FilenameFilter {
 
-    final MyPhotosFragment fragment;
-    ImageFilenameFilter(MyPhotosFragment my_photos) {
+    final Object fragment;
+    public ImageFileFilter(Object my_photos) {
         fragment = my_photos;
     }
 

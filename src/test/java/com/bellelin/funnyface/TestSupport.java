@@ -1,0 +1,91 @@
+package com.bellelin.funnyface;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellelin.funnyface.state.AppData;
+import com.bellelin.funnyface.util.EditorState;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests and the start: the stand-in server, waiting for the app, reading a screen. */
+public final class TestSupport {
+    private static String server;
+
+    /** Starts the stand-in server once and points the app's setting at it. */
+    public static synchronized String startServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(new File("stubs/data"), 0).start();
+            System.setProperty("funnyface.server", server);
+        }
+        return server;
+    }
+
+    /** Resets the process-wide state that a new app process would start with. */
+    public static void resetState() {
+        AppData.interstitialAds.clear();
+        AppData.adModels.clear();
+        AppData.promos.clear();
+        AppData.categories.clear();
+        AppData.featuredCategories.clear();
+        AppData.isPremium = false;
+        AppData.isAdLoaded = false;
+        AppData.isLoading = false;
+        AppData.lastAdId = null;
+        AppData.lastCategoryId = null;
+        EditorState.currentScreen = "MyPhotosFragment";
+        EditorState.outputUri = null;
+        EditorState.overlayBitmap = null;
+        EditorState.isUndoAvailable = false;
+        EditorState.isSharing = false;
+        EditorState.hasBackground = false;
+        DrawActivity.drawables.clear();
+        DrawActivity.drawableProgress.clear();
+    }
+
+    /** Runs the main looper, letting background work finish, until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 400; i++) {
+            looper.idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** The texts that the activity's window shows. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
