@@ -624,8 +624,10 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                     animation = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.bottom_up);
                     cancelLayout.startAnimation(animation);
-                    // The slider starts at the selected sticker's own opacity.
+                    // The slider starts at the selected sticker's own opacity, and no earlier reset
+                    // may swallow the first change the user makes.
                     opacitySeekBar.setProgress(drawableProgress.get(EditorState.textSize));
+                    EditorState.hasBackground = false;
                     progressText.setText(opacitySeekBar.getProgress() + "");
                     progressPercentText.setText(opacitySeekBar.getProgress() + "");
                     opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));

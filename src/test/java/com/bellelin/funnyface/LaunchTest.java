@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ public class LaunchTest {
     public void setUp() throws Exception {
         TestSupport.resetState();
         TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.finishBackgroundWork();
     }
 
     @Test

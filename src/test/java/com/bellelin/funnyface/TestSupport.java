@@ -9,11 +9,14 @@ import com.bellelin.funnyface.state.AppData;
 import com.bellelin.funnyface.util.EditorState;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -23,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared by the tests and the start: the stand-in server, waiting for the app, reading a screen. */
 public final class TestSupport {
     private static String server;
+    private static final ThreadPoolExecutor background = (ThreadPoolExecutor) Executors.newCachedThreadPool();
 
     /** Starts the stand-in server once and points the app's setting at it. */
     public static synchronized String startServer() throws Exception {
@@ -35,6 +39,7 @@ public final class TestSupport {
 
     /** Resets the process-wide state that a new app process would start with. */
     public static void resetState() {
+        ShadowPausedAsyncTask.overrideExecutor(background);
         AppData.interstitialAds.clear();
         AppData.adModels.clear();
         AppData.promos.clear();
@@ -53,6 +58,12 @@ public final class TestSupport {
         EditorState.hasBackground = false;
         DrawActivity.drawables.clear();
         DrawActivity.drawableProgress.clear();
+    }
+
+    /** Lets the app's background tasks end inside the test that started them. */
+    public static void finishBackgroundWork() throws Exception {
+        waitFor(() -> background.getActiveCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper, letting background work finish, until the condition holds. */
