@@ -95,7 +95,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void fetchStickers() {
-        new LoadStickersTask(this).execute();
+        new LoadStickersTask(this).execute(new String[0]);
 
     }
 

@@ -236,15 +236,19 @@ public class PickAndCropTest {
         CropActivity crop = crop(Uri.fromFile(photo("Pictures", "q.png")));
         CropFragment fragment = (CropFragment) crop.getSupportFragmentManager().findFragmentById(R.id.container);
         crop.findViewById(R.id.buttonDone).performClick();
-        assertEquals(1, shadowOf(crop).getLastRequestedPermission().requestCode & 0xffff);
+        ShadowActivity.PermissionsRequest direct = shadowOf(crop).getLastRequestedPermission();
+        assertEquals(1, direct.requestCode & 0xffff);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
 
         shadowOf(crop.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         crop.findViewById(R.id.buttonDone).performClick();
         Dialog rationale = ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
+        assertTrue(direct == shadowOf(crop).getLastRequestedPermission());
         ((android.support.v7.app.AlertDialog) rationale).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(crop).getLastRequestedPermission().requestCode & 0xffff);
+        assertTrue(direct != shadowOf(crop).getLastRequestedPermission());
 
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         fragment.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});

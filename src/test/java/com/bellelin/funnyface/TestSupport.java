@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -70,7 +71,8 @@ public final class TestSupport {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         ShadowLooper looper = shadowOf(getMainLooper());
         for (int i = 0; i < 400; i++) {
-            looper.idle();
+            // Picasso delivers its batches after a short delay, so the clock moves on a little.
+            looper.idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
