@@ -1,6 +1,8 @@
 package com.bellelin.funnyface;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import com.bellelin.funnyface.state.AppData;
 import com.bellelin.funnyface.util.EditorState;
 
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -15,6 +19,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,6 +46,10 @@ public final class TestSupport {
     /** Resets the process-wide state that a new app process would start with. */
     public static void resetState() {
         ShadowPausedAsyncTask.overrideExecutor(background);
+        // On a device the public directories lie under the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the roots it resolved once per process; each test has new folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         AppData.interstitialAds.clear();
         AppData.adModels.clear();
         AppData.promos.clear();
@@ -52,6 +61,8 @@ public final class TestSupport {
         AppData.lastAdId = null;
         AppData.lastCategoryId = null;
         EditorState.currentScreen = "MyPhotosFragment";
+        EditorState.opacity = 0;
+        EditorState.zoomLevel = 0;
         EditorState.outputUri = null;
         EditorState.overlayBitmap = null;
         EditorState.isUndoAvailable = false;
