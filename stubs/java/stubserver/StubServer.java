@@ -59,13 +59,14 @@ public class StubServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String folder = path.startsWith("/packs/") ? path.substring(7).replace("/", "") : "";
         try {
             if (path.startsWith("/art_work/api/AdvertiseNewApplicationsAppCenter/")) {
                 send(exchange, 200, "application/json", feed().toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/art_work/api/moreApp/")) {
                 send(exchange, 200, "application/json", packs().toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.matches("/packs/[^/]+/?") && packDir(path.substring(7).replace("/", "")).isDirectory()) {
-                send(exchange, 200, "application/json", stickers(path.substring(7).replace("/", "")).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/packs/[^/]+/?") && packDir(folder).isDirectory()) {
+                send(exchange, 200, "application/json", stickers(folder).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/(img|packs/[^/]+)/[^/]+\\.png") && new File(dataDir, path).isFile()) {
                 send(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, path).toPath()));
             } else {

@@ -95,7 +95,8 @@ public class StickerView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Stickers added before the first layout are moved to the centre of the laid-out view.
+        // Stickers keep their place relative to the centre; those added before the first layout
+        // (at the centre of a 0x0 view) land in the centre of the laid-out one.
         for (StickerItem sticker : stickers) {
             sticker.getMatrix().postTranslate((w - oldw) / 2f, (h - oldh) / 2f);
         }
