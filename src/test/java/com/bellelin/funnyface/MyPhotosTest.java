@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,11 +142,12 @@ public class MyPhotosTest {
 
         TouchImageView page = null;
         for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
-            View candidate = viewer.viewPager.getChildAt(i).findViewById(R.id.iv_my_photos);
-            page = candidate.isShown() ? (TouchImageView) candidate : page;
+            View candidate = viewer.viewPager.getChildAt(i);
+            boolean current = (int) ReflectionHelpers.getField(candidate.getLayoutParams(), "position") == 2;
+            page = current ? (TouchImageView) candidate.findViewById(R.id.iv_my_photos) : page;
         }
         final TouchImageView zoomable = page;
-        TestSupport.waitFor(() -> zoomable.getDrawable() != null && zoomable.getWidth() > 0);
+        TestSupport.waitFor(() -> zoomable.isShown() && zoomable.getDrawable() != null && zoomable.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         float x = zoomable.getWidth() / 2f;
         float y = zoomable.getHeight() / 2f;
