@@ -46,10 +46,6 @@ public class StubServer implements HttpHandler {
         return base;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         File data = new File(args.length > 0 ? args[0] : "stubs/data");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
@@ -141,11 +137,12 @@ public class StubServer implements HttpHandler {
             ad.addProperty("package_name", app[0]);
             ad.addProperty("name", app[1]);
             data.add(ad);
-            all.add(promo(app, i));
+            JsonObject promo = promo(app, i);
+            all.add(promo);
             if (!byCategory.containsKey(app[2])) {
                 byCategory.put(app[2], new JsonArray());
             }
-            byCategory.get(app[2]).add(promo(app, i));
+            byCategory.get(app[2]).add(promo);
         }
         JsonArray home = new JsonArray();
         JsonArray appCenter = new JsonArray();

@@ -1,7 +1,6 @@
 package com.bellelin.funnyface;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
