@@ -83,13 +83,15 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
                         // The file at the pager's current item is deleted, but the entry removed
                         // from the list is the one at the position passed in; the two agree only
                         // if the page has not changed since the dialog opened.
+                        dbHelper.deleteFavorite(String.valueOf(imageFiles.get(viewPager.getCurrentItem())));
                         imageFiles.get(viewPager.getCurrentItem()).delete();
                         imageFiles.remove(position);
                         // The adapter must be told of the removal before the indicator is redrawn,
                         // or it would still report the old count.
                         pagerAdapter.notifyDataSetChanged();
                         if (imageFiles.size() != 0) {
-                            updatePageIndicator(position);
+                            updatePageIndicator(viewPager.getCurrentItem());
+                            updateFavoriteIcon();
                             if (imageFiles.size() < 10) {
                                 // Pads the total to two digits; with 3 images left it shows "03".
                                 totalPageText.setText("0" + String.valueOf(imageFiles.size()));
@@ -316,6 +318,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         } else {
             totalPageText.setText(String.valueOf(imageFiles.size()));
         }
+        updatePageIndicator(viewPager.getCurrentItem());
         // The page-change listener keeps the indicator and the favourite icon in step as the user
         // swipes.
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -548,9 +551,6 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             overridePendingTransition(R.anim.left_in, R.anim.right_out);
         } else if (v == deleteButton) {
             showDeleteConfirm(viewPager.getCurrentItem());
-            // The favourite row is removed right away, before the user answers the confirm dialog,
-            // so choosing "No" still drops the favourite.
-            dbHelper.deleteFavorite(String.valueOf(imageFiles.get(viewPager.getCurrentItem())));
         } else if (v == instagramButton) {
             boolean isAppInstalled = isAppInstalled("com.instagram.android");
             // The content URI is built before checking the install, so a file outside the

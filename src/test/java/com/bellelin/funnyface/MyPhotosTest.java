@@ -74,7 +74,8 @@ public class MyPhotosTest {
         for (int i = 0; i < names.length; i++) {
             files[i] = new File(folder, names[i]);
             try (FileOutputStream out = new FileOutputStream(files[i])) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                // Each photo's width tells which one a page shows.
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
         return files;
@@ -91,13 +92,26 @@ public class MyPhotosTest {
         return viewer;
     }
 
+    /** The image of the page that the pager now shows, once loaded. */
+    private static TouchImageView shownPage(FullScreenImageActivity viewer) throws Exception {
+        TouchImageView page = null;
+        for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
+            View candidate = viewer.viewPager.getChildAt(i);
+            boolean current = (int) ReflectionHelpers.getField(candidate.getLayoutParams(), "position") == viewer.viewPager.getCurrentItem();
+            page = current ? (TouchImageView) candidate.findViewById(R.id.iv_my_photos) : page;
+        }
+        final TouchImageView shown = page;
+        TestSupport.waitFor(() -> shown.isShown() && shown.getDrawable() != null && shown.getWidth() > 0);
+        return shown;
+    }
+
     private static String indicator(FullScreenImageActivity viewer) {
         return ((TextView) viewer.findViewById(R.id.tv_current_page)).getText() + ""
                 + ((TextView) viewer.findViewById(R.id.tv_total_page)).getText();
     }
 
     @Test
-    public void gridShowsSavedPhotosNewestNameFirstOrTheEmptyState() throws Exception {
+    public void gridShowsSavedPhotosNewestNameFirstOrTheEmptyStateAndOpensTheViewerNumbered() throws Exception {
         MyPhotosActivity empty = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
         assertTrue(empty.findViewById(R.id.ll_no_photos).isShown());
         assertFalse(empty.deleteButton.isEnabled());
@@ -113,6 +127,7 @@ public class MyPhotosTest {
 
         FullScreenImageActivity viewer = viewer();
         assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("02 / 03", indicator(viewer));
         assertEquals("20260102_100000.jpeg", viewer.imageFiles.get(1).getName());
         assertEquals("20260103_100000.jpeg", viewer.imageFiles.get(0).getName());
     }
@@ -139,14 +154,7 @@ public class MyPhotosTest {
         assertNull(favourites.getFavorite(path));
         assertTrue(viewer.unfavButton.isShown());
 
-        TouchImageView page = null;
-        for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
-            View candidate = viewer.viewPager.getChildAt(i);
-            boolean current = (int) ReflectionHelpers.getField(candidate.getLayoutParams(), "position") == 2;
-            page = current ? (TouchImageView) candidate.findViewById(R.id.iv_my_photos) : page;
-        }
-        final TouchImageView zoomable = page;
-        TestSupport.waitFor(() -> zoomable.isShown() && zoomable.getDrawable() != null && zoomable.getWidth() > 0);
+        TouchImageView zoomable = shownPage(viewer);
         long t = SystemClock.uptimeMillis();
         float x = zoomable.getWidth() / 2f;
         float y = zoomable.getHeight() / 2f;
@@ -160,23 +168,33 @@ public class MyPhotosTest {
 
     @Test
     public void deleteAsksThenRemovesThatFileItsPageAndItsFavourite() throws Exception {
-        File[] files = savePhotos("20260101_100000.jpeg", "20260102_100000.jpeg");
+        File[] files = savePhotos("20260101_100000.jpeg", "20260102_100000.jpeg", "20260103_100000.jpeg");
+        MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
+        grid(photos).findViewHolderForAdapterPosition(2).itemView.performClick();
         FullScreenImageActivity viewer = viewer();
         viewer.unfavButton.performClick();
         viewer.findViewById(R.id.iv_delete_pager_items).performClick();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(files[1].exists());
-
-        viewer.findViewById(R.id.iv_delete_pager_items).performClick();
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(files[1].exists());
-        assertEquals(1, viewer.imageFiles.size());
-        assertEquals("01 / 01", indicator(viewer));
-        assertEquals(0, new DatabaseHelper(app).getFavoriteCount());
+        assertTrue(files[0].exists());
+        assertEquals(files[0].getPath(), photos.photoAdapter.getFavorite(files[0].getPath()));
 
         viewer.findViewById(R.id.iv_delete_pager_items).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(files[0].exists());
+        assertEquals(0, photos.photoAdapter.getFavoriteCount());
+        assertEquals("02 / 02", indicator(viewer));
+        assertEquals(41, shownPage(viewer).getDrawable().getIntrinsicWidth());
+
+        viewer.viewPager.setCurrentItem(0);
+        viewer.findViewById(R.id.iv_delete_pager_items).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(files[2].exists());
+        assertEquals("01 / 01", indicator(viewer));
+        assertEquals(41, shownPage(viewer).getDrawable().getIntrinsicWidth());
+
+        viewer.findViewById(R.id.iv_delete_pager_items).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(files[1].exists());
         assertTrue(viewer.isFinishing());
     }
 

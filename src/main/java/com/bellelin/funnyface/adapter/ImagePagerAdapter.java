@@ -46,6 +46,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
         // Not attached on inflate; PagerAdapter requires instantiateItem to add the view itself,
