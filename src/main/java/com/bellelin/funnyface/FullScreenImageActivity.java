@@ -313,11 +313,6 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         indicatorLayout.startAnimation(anim);
-        if (imageFiles.size() < 10) {
-            totalPageText.setText("0" + String.valueOf(imageFiles.size()));
-        } else {
-            totalPageText.setText(String.valueOf(imageFiles.size()));
-        }
         updatePageIndicator(viewPager.getCurrentItem());
         // The page-change listener keeps the indicator and the favourite icon in step as the user
         // swipes.
