@@ -28,6 +28,7 @@ class AssetStickerListener implements View.OnClickListener {
             InputStream open = this.activity.getAssets().open("img/" + this.assetNames[this.index]);
             if (open != null) {
                 Drawable createFromStream = Drawable.createFromStream(open, null);
+                open.close();
                 // drawables and drawableProgress are appended together so their indices stay
                 // aligned.
                 DrawActivity.drawables.add(createFromStream);

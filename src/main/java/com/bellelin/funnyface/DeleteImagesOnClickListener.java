@@ -26,9 +26,9 @@ class DeleteImagesOnClickListener implements DialogInterface.OnClickListener {
         if (file.exists()) {
             Log.e("if1", "if1");
             this.activity.photoFiles = file.listFiles(new ImageFileFilter(this));
+            // Cleared first, so the paths deleted are those just listed.
+            this.activity.photoList.clear();
             for (int i2 = 0; i2 < this.activity.photoFiles.length; i2++) {
-                // photoList is appended to, not cleared, so deletion reads index i3 from its
-                // start; prior entries shift which paths are removed.
                 this.activity.photoList.add(this.activity.photoFiles[i2]);
             }
             for (int i3 = 0; i3 < this.activity.photoFiles.length; i3++) {

@@ -187,7 +187,9 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
     private void addDefaultSticker() {
         try {
             String[] imgPath = assets.list("img");
-            Bitmap hairBitmap = BitmapFactory.decodeStream(assets.open("img/" + imgPath[0]));
+            InputStream hairStream = assets.open("img/" + imgPath[0]);
+            Bitmap hairBitmap = BitmapFactory.decodeStream(hairStream);
+            hairStream.close();
             hairThumb = new ImageView(this);
             hairThumb.setImageBitmap(hairBitmap);
             // Fixed width of 150 px. This thumbnail is built but not added to any row here.
@@ -202,6 +204,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                 InputStream inputStream = getAssets().open("img/" + imgPath[0]);
                 if (inputStream != null) {
                     Drawable d = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                     drawables.add(d);
                     // Keeps drawableProgress index-aligned with drawables.
                     drawableProgress.add(opacitySeekBar.getProgress());
@@ -227,7 +230,9 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                 // Thumbnail width is 8% of the screen height; for example, 1920 px tall gives 153
                 // px.
                 int height = (int) (getApplicationContext().getResources().getDisplayMetrics().heightPixels * 0.08);
-                Bitmap hairBitmap = BitmapFactory.decodeStream(assets.open("img/" + imgPath[i]));
+                InputStream hairStream = assets.open("img/" + imgPath[i]);
+                Bitmap hairBitmap = BitmapFactory.decodeStream(hairStream);
+                hairStream.close();
                 hairThumb = new ImageView(this);
                 hairThumb.setImageBitmap(hairBitmap);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
@@ -244,6 +249,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                             InputStream inputStream = getAssets().open("img/" + finalImgPath[finalI]);
                             if (inputStream != null) {
                                 Drawable d = Drawable.createFromStream(inputStream, null);
+                                inputStream.close();
                                 // Every tap adds a new sticker, so picking several styles stacks
                                 // them rather than replacing one.
                                 drawables.add(d);
@@ -366,6 +372,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(DrawActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -388,7 +395,9 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                 });
 
 
-                // Opens the viewer only after the file has been written and closed.
+                // Opens the viewer only after the file has been written and closed, on the saved
+                // photos whichever tab of My Photos was last open.
+                EditorState.currentScreen = "MyPhotosFragment";
                 Intent intent = new Intent(DrawActivity.this, FullScreenImageActivity.class);
                 intent.putExtra("avairy","" + "");
                 startActivity(intent);
@@ -732,8 +741,10 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e(TAG, "onRequestPermissionsResult");
         if (requestCode == this.requestCode) {
-            // Only grantResults[0] is examined, even when two permissions were requested.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            // The camera goes on only once both permissions are held; the other actions need the
+            // first one granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && (pendingAction != "camera" || hasPermissions()))
             {
                 if(pendingAction == "camera"){
                     com.photopicker.camera.CameraPicker.openCamera(DrawActivity.this,

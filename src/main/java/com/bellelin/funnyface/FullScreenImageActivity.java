@@ -328,11 +328,10 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         File dir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "Funny Face Photo Editor" + File.separator + "Images");
         Log.e("TAG","PATH ===>"+dir);
         if (dir.exists()) {
-            // mediaFiles is assigned only when the folder exists; if it does not, the length read
-            // below uses whatever was loaded before, and throws if nothing was.
+            // mediaFiles is assigned only when the folder exists; with no folder nothing is listed.
             mediaFiles = dir.listFiles(new ImageFileFilter(FullScreenImageActivity.this));
         }
-        int length = mediaFiles.length;
+        int length = mediaFiles == null ? 0 : mediaFiles.length;
         if (length > 0) {
             for (int i = 0; i < mediaFiles.length; i++) {
                 imageFiles.add(mediaFiles[i]);
@@ -379,13 +378,18 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
                 imageFiles.add(dbFiles.get(i));
             }
         }
+        cursor.close();
     }
     /**
      * Shows the filled icon only when the table has a row for the current path; the path match
      * ignores case.
      */
     final void updateFavoriteIcon(){
-        // Throws if the list is empty, which onResume reaches when there are no files.
+        // With nothing to show the screen closes, as it does once the last photo is deleted.
+        if (imageFiles.isEmpty()) {
+            finish();
+            return;
+        }
         EditorState.currentPath = String.valueOf(imageFiles.get(viewPager.getCurrentItem()));
         String data = dbHelper.getFavorite(EditorState.currentPath);
         if (EditorState.currentPath.equalsIgnoreCase(data)) {
@@ -418,6 +422,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
+                            updateFavoriteIcon();
                         }
                     });
                     // On the favourites screen, removing a favourite waits for the user to
@@ -512,6 +517,12 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         super.onResume();
         Log.e("Share.image_path","-->"+EditorState.currentPath);
         updateFavoriteIcon();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     @Override

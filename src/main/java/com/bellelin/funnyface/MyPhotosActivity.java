@@ -193,6 +193,12 @@ public class MyPhotosActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        photoAdapter.close();
+        super.onDestroy();
+    }
+
     public void onBackPressed() {
 
         System.gc();

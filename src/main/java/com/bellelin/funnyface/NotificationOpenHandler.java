@@ -38,8 +38,8 @@ public class NotificationOpenHandler implements bw {
                         Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.application.startActivity(i);
             } catch (ActivityNotFoundException exception) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(launchURL));
+                // No installed app handles the link, so the app itself opens instead.
+                Intent i = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_NO_ANIMATION |
                         Intent.FLAG_ACTIVITY_NEW_TASK);

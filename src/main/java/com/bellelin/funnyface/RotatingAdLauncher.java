@@ -18,10 +18,16 @@ public class RotatingAdLauncher {
     // Opens the promo link at the stored index, then stores the next index, wrapping back to the first link.
     public static void launchNextLink(Context context) {
 
-        // The stored index must point into AppData.promos; with an empty list, get(0) throws
-        // before anything is stored.
+        // With no promos nothing opens, and an index that a longer list left behind starts again
+        // at the first promo.
         int lastIndex = PreferenceUtils.getInt2(context, PreferenceUtils.linkIndexKey);
         Log.e("TAG", "flag1 => " + lastIndex);
+        if (AppData.promos.isEmpty()) {
+            return;
+        }
+        if (lastIndex >= AppData.promos.size()) {
+            lastIndex = 0;
+        }
         if (lastIndex == 0) {
 
             Intent i = new Intent(Intent.ACTION_VIEW);

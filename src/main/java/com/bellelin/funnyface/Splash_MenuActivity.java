@@ -190,9 +190,9 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.permissionRequestCode) {
-            // Only the first result is checked. If several permissions were requested, a denial of
-            // a later one still counts as granted here.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // The first result decides, except that the camera goes on only once both permissions
+            // are held.
+            if (grantResults.length <= 0 || grantResults[0] != 0 || (this.pendingAction == "camera" && !checkPermissions())) {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Oops you just denied the permission", 1).show();
             } else if (this.pendingAction == "camera") {

@@ -3,6 +3,7 @@ package com.bellelin.funnyface;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,7 +183,9 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesThePhotoWithTheTintedStickerAndNoBorder() throws Exception {
+    public void saveWritesThePhotoWithTheTintedStickerAndNoBorderAndShowsIt() throws Exception {
+        // Left so by a look at the favourites tab; the photo just saved is shown all the same.
+        EditorState.currentScreen = "FavouriteFragment";
         tapCentre();
         editor.findViewById(R.id.iv_color).performClick();
         ((LinearLayout) editor.findViewById(R.id.ll_row_color)).getChildAt(3).performClick();
@@ -206,10 +210,21 @@ public class EditorTest {
         assertTrue(Color.red(photoEdge) > 200 && Color.green(photoEdge) < 60);
         int stickerEdge = image.getPixel((int) cx() - DrawActivity.drawables.get(0).getIntrinsicWidth() / 2, (int) cy());
         assertTrue(Color.blue(stickerEdge) < 200);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(editor.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        FullScreenImageActivity shown = Robolectric.buildActivity(FullScreenImageActivity.class, viewer).setup().get();
+        assertEquals(Arrays.asList(saved[0]), shown.imageFiles);
     }
 
     @Test
-    public void saveWithoutStickersIsRefused() {
+    public void saveWithoutStickersOrWhereNothingCanBeWrittenIsRefused() throws Exception {
+        File appFolder = new File(Environment.getExternalStorageDirectory(), "Funny Face Photo Editor");
+        assertTrue(appFolder.createNewFile());
+        editor.findViewById(R.id.iv_save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(appFolder.delete());
+
         DrawActivity.drawables.clear();
         editor.findViewById(R.id.iv_save).performClick();
         assertEquals("Blank image not save", ShadowToast.getTextOfLatestToast());

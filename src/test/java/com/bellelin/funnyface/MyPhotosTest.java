@@ -112,6 +112,7 @@ public class MyPhotosTest {
 
     @Test
     public void gridShowsSavedPhotosNewestNameFirstOrTheEmptyStateAndOpensTheViewerNumbered() throws Exception {
+        assertTrue(viewer().isFinishing());
         MyPhotosActivity empty = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
         assertTrue(empty.findViewById(R.id.ll_no_photos).isShown());
         assertFalse(empty.deleteButton.isEnabled());
@@ -239,6 +240,13 @@ public class MyPhotosTest {
         TestSupport.waitFor(() -> true);
         assertEquals(0, folder.listFiles().length);
         assertTrue(photos.findViewById(R.id.ll_no_photos).isShown());
+
+        File[] later = savePhotos("20260104_100000.jpeg");
+        photos.allTab.performClick();
+        TestSupport.waitFor(() -> true);
+        photos.deleteButton.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(later[0].exists());
     }
 
     @Test

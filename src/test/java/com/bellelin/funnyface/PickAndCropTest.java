@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,12 +51,18 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickAndCropTest {
     private static final String[] BOTH = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-    static final MatrixCursor media = new MatrixCursor(new String[]{"bucket_display_name", "_data", "_id"});
+    static final List<Object[]> media = new ArrayList<>();
 
     /** The host's media store, as the test hands it rows. */
     public static class MediaStoreRows extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return media; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"bucket_display_name", "_data", "_id"});
+            for (Object[] row : media) {
+                rows.addRow(row);
+            }
+            return rows;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -64,6 +72,7 @@ public class PickAndCropTest {
     @Before
     public void setUp() {
         TestSupport.resetState();
+        media.clear();
     }
 
     @After
@@ -103,9 +112,9 @@ public class PickAndCropTest {
         File a = photo("Pictures/Holiday", "a.png");
         File b = photo("Pictures/Holiday", "b.png");
         File c = photo("DCIM/Camera", "c.png");
-        media.addRow(new Object[]{"Holiday", a.getPath(), "1"});
-        media.addRow(new Object[]{"Camera", c.getPath(), "2"});
-        media.addRow(new Object[]{"Holiday", b.getPath(), "3"});
+        media.add(new Object[]{"Holiday", a.getPath(), "1"});
+        media.add(new Object[]{"Camera", c.getPath(), "2"});
+        media.add(new Object[]{"Holiday", b.getPath(), "3"});
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         grant(BOTH);
 
@@ -131,6 +140,26 @@ public class PickAndCropTest {
     }
 
     @Test
+    public void albumsKeepANamelessFolderApartAndAreNotRepeatedWhenTheViewIsRebuilt() throws Exception {
+        File a = photo("Pictures/Holiday", "a.png");
+        File b = photo("Pictures/Holiday", "b.png");
+        media.add(new Object[]{null, photo("", "root.png").getPath(), "1"});
+        media.add(new Object[]{"Holiday", a.getPath(), "2"});
+        media.add(new Object[]{"Holiday", b.getPath(), "3"});
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        PhotoPickupActivity picker = Robolectric.buildActivity(PhotoPickupActivity.class).setup().get();
+        Fragment albums = picker.getSupportFragmentManager().findFragmentById(R.id.simpleFrameLayout);
+        picker.getSupportFragmentManager().beginTransaction().detach(albums).commitNow();
+        picker.getSupportFragmentManager().beginTransaction().attach(albums).commitNow();
+        TestSupport.waitFor(() -> true);
+
+        RecyclerView grid = picker.findViewById(R.id.rcv_album);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Arrays.asList(a.getPath(), b.getPath()), nextStarted().getStringArrayListExtra("image_list"));
+    }
+
+    @Test
     public void menuAsksForMissingPermissionsAndGoesOnOnlyWhenGranted() {
         Splash_MenuActivity menu = Robolectric.buildActivity(Splash_MenuActivity.class).setup().get();
         menu.findViewById(R.id.splash_gallery).performClick();
@@ -143,6 +172,14 @@ public class PickAndCropTest {
         assertNull(nextStarted());
         menu.onRequestPermissionsResult(request.requestCode, BOTH, new int[]{0, 0});
         assertEquals(PhotoPickupActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        menu.findViewById(R.id.splash_camera).performClick();
+        nextStarted();
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        menu.onRequestPermissionsResult(request.requestCode, BOTH, new int[]{0, -1});
+        assertNull(nextStarted());
+        assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -166,8 +203,15 @@ public class PickAndCropTest {
 
     @Test
     public void editorGalleryButtonPicksANewPhotoThatCropHandsBackToTheEditor() throws Exception {
-        grant(BOTH);
         DrawActivity editor = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        editor.findViewById(R.id.iv_gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        nextStarted();
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(editor.requestCode, BOTH, new int[]{0, -1});
+        assertNull(nextStarted());
+
+        grant(BOTH);
         editor.findViewById(R.id.iv_gallery).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();

@@ -130,6 +130,14 @@ public class PromoJobsTest {
         assertEquals(0, PreferenceUtils.getInt2(app, PreferenceUtils.linkIndexKey));
         RotatingAdLauncher.launchNextLink(splash);
         assertEquals(AppData.promos.get(0).url, nextStarted().getDataString());
+
+        // An index that a longer list left behind starts again at the first; none opens nothing.
+        PreferenceUtils.putInt2(app, PreferenceUtils.linkIndexKey, AppData.promos.size() + 2);
+        RotatingAdLauncher.launchNextLink(splash);
+        assertEquals(AppData.promos.get(0).url, nextStarted().getDataString());
+        AppData.promos.clear();
+        RotatingAdLauncher.launchNextLink(splash);
+        assertNull(nextStarted());
     }
 
     @Test
@@ -240,5 +248,11 @@ public class PromoJobsTest {
 
         OneSignal.openedHandler.a(new aw());
         assertNull(nextStarted());
+
+        // A link that no app handles opens the app instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        opened.a.d.k = "unknown-scheme://news";
+        OneSignal.openedHandler.a(opened);
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), nextStarted().getComponent());
     }
 }

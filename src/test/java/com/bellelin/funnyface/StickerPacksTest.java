@@ -156,4 +156,13 @@ public class StickerPacksTest {
         assertEquals(3, ((RecyclerView) cached.findViewById(R.id.rv_sticker)).getAdapter().getItemCount());
         assertFalse(cached.isFinishing());
     }
+
+    @Test
+    public void aPackLinkWithASpaceInItsQueryLoadsItsStickers() throws Exception {
+        EditorState.selectedText = server + "/packs/Beards?from=Hair Salon";
+        PreferenceUtils.emptyValue = "Beards";
+        MoreStcikerActivity stickers = Robolectric.buildActivity(MoreStcikerActivity.class).setup().get();
+        TestSupport.finishBackgroundWork();
+        assertEquals(2, stickers.stickers.size());
+    }
 }

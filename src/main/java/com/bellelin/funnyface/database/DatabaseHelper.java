@@ -117,6 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             path = cursor.getString(cursor.getColumnIndex("image_path"));
         }
+        cursor.close();
 
         return path;
     }
@@ -211,6 +212,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteStatement statement = db.compileStatement("SELECT COUNT(*) FROM Favourite_Images");
 
         long count = statement.simpleQueryForLong();
+        statement.close();
         return count;
     }
 

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,9 @@ public class AlbumFragment extends Fragment {
     }
 
     private void loadAlbums() {
+        // A rebuilt view lists the albums afresh rather than adding every image again.
+        albumNames.clear();
+        albums.clear();
         try {
 
             String[] projection = {
@@ -87,10 +91,10 @@ public class AlbumFragment extends Fragment {
                         image.setId(Integer.valueOf(id));
 
                         // Linear scan by name. Names are unique, so the first match is the only
-                        // one.
+                        // one; a folder with no name is an album of its own.
                         if (albumNames.contains(album)) {
                             for (Album album1 : albums) {
-                                if (album1.getName().equals(album)) {
+                                if (TextUtils.equals(album1.getName(), album)) {
                                     album1.getImages().add(image);
                                     Log.i("DeviceImageManager", "A photo was added to album => " + album);
                                     break;

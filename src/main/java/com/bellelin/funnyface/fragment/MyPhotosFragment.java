@@ -61,6 +61,10 @@ public class MyPhotosFragment extends Fragment {
             Log.e("if1", "if1");
 
             files = photoFolder.listFiles(new ImageFileFilter(this));
+            // A folder that can't be listed shows as empty.
+            if (files == null) {
+                files = new File[0];
+            }
             Log.e("array_size", "" + files.length);
             if (files.length > 0) {
                 Log.e("if2", "if2");

@@ -52,12 +52,12 @@ public class WebServiceClient {
     public static String fetchText(String paramUrl) {
         String data = "";
         try {
-            // The encoded form is only used for logging; the request uses the original URL
+            // The request uses the encoded form, so a space in the URL is sent as %20.
             URI u = new URI(paramUrl.replace(" ", "%20"));
 
             Log.e("my webservice", "Login : " + u);
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpGet = new HttpGet(paramUrl);
+            HttpGet httpGet = new HttpGet(u);
 
             HttpResponse response = httpClient.execute(httpGet);
 
@@ -67,7 +67,7 @@ public class WebServiceClient {
             else
                 data = "Did not work!";
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
         return data;
     }
@@ -93,7 +93,7 @@ public class WebServiceClient {
                 Log.e("disconnect", "disconnect");
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
         return result;
     }
