@@ -3,31 +3,34 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Stand-in for the OneSignal push SDK (a service that is not rebuilt here), named as the app calls
- * it: a(context) starts the set-up, a(handler) names the opened-notification handler, a(boolean)
- * is a set-up flag and a() finishes the set-up, after which openedHandler receives the
- * notifications that the user opens.
+ * Stand-in for the OneSignal push SDK (a service that is not rebuilt here): startInit begins the
+ * set-up and init() finishes it, after which openedHandler receives the notifications that the
+ * user opens.
  */
 public class OneSignal {
-    public static bw openedHandler;
+    public static NotificationOpenedHandler openedHandler;
 
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
-    public static class Builder {
-        private bw handler;
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    }
 
-        public Builder a(bw handler) {
+    public static class Builder {
+        private NotificationOpenedHandler handler;
+
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        public Builder a(boolean flag) {
+        public Builder autoPromptLocation(boolean enable) {
             return this;
         }
 
-        public void a() {
+        public void init() {
             openedHandler = handler;
         }
     }

@@ -1,11 +1,11 @@
 package permissions.dispatcher;
 
 /**
- * Stand-in for PermissionsDispatcher's pending request, named as the app calls it: a() goes on
- * with the request, b() drops it.
+ * Stand-in for PermissionsDispatcher's pending request: proceed() goes on with the request,
+ * cancel() drops it.
  */
 public interface PermissionRequest {
-    void a();
+    void proceed();
 
-    void b();
+    void cancel();
 }

@@ -66,7 +66,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Custom frame of width:height. */
-    public void a(int width, int height) {
+    public void setCustomRatio(int width, int height) {
         cropMode = CropMode.CUSTOM;
         customWidth = width;
         customHeight = height;
@@ -103,10 +103,10 @@ public class CropImageView extends ImageView {
                     @Override
                     public void run() {
                         if (loaded == null) {
-                            callback.a();
+                            callback.onError();
                         } else {
                             setImageBitmap(loaded);
-                            callback.b();
+                            callback.onSuccess();
                         }
                     }
                 });
@@ -173,14 +173,14 @@ public class CropImageView extends ImageView {
                     @Override
                     public void run() {
                         if (result == null) {
-                            cropCallback.a();
+                            cropCallback.onError();
                         } else {
                             cropCallback.onSuccess(result);
                         }
                         if (written) {
                             saveCallback.onSuccess(saveUri);
                         } else {
-                            saveCallback.a();
+                            saveCallback.onError();
                         }
                     }
                 });

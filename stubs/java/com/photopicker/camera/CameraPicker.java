@@ -13,8 +13,9 @@ import java.io.File;
 
 /**
  * Stand-in for the image picker library (not served here): openCamera offers a chooser of the
- * gallery (image/*) and the camera, which captures into a file; a(...) turns the result into the
- * picked or captured image's Uri, or null when the pick was cancelled or is not its own.
+ * gallery (image/*) and the camera, which captures into a file; getPickedImageUri turns the
+ * result into the picked or captured image's Uri, or null when the pick was cancelled or is not
+ * its own.
  */
 public class CameraPicker {
     static final int REQUEST_CODE = 7301;
@@ -51,7 +52,7 @@ public class CameraPicker {
         return Uri.fromFile(file);
     }
 
-    public static Uri a(Activity activity, int requestCode, int resultCode, Intent data) {
+    public static Uri getPickedImageUri(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK) {
             return null;
         }

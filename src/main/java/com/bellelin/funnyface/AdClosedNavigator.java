@@ -23,14 +23,14 @@ class AdClosedNavigator extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Only navigates when the activity asked for it; otherwise closing the ad leaves the
         // screen as it is.
         if (this.holder.parent.activity.isResumed) {
             // Detaches this listener and drops the old ad and request before initAds() builds a
             // fresh one, so the next show uses a new ad.
-            MainApplication.getInstance().interstitialAd.setAdClosedListener((com.google.android.gms.ads.AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();
@@ -58,7 +58,7 @@ class AdClosedNavigator extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -17,8 +17,8 @@ class AdVisibilityListener extends com.google.android.gms.ads.AdListener {
         this.adView = adView;
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     public void onAdFailedToLoad(int i) {
@@ -27,16 +27,16 @@ class AdVisibilityListener extends com.google.android.gms.ads.AdListener {
         this.adView.setVisibility(View.GONE);
     }
 
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Log.e("onadload", "onadload");
         this.adView.setVisibility(View.VISIBLE);
     }

@@ -21,8 +21,8 @@ class AlbumAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -47,7 +47,7 @@ class AppRowClickListener implements View.OnClickListener {
             }
         } else {
             // AdClosedNavigator receives the tapped view so it can continue after the ad closes.
-            MainApplication.getInstance().interstitialAd.setAdClosedListener(new AdClosedNavigator(this, view));
+            MainApplication.getInstance().interstitialAd.setAdListener(new AdClosedNavigator(this, view));
 
         }
     }

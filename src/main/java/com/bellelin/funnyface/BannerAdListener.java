@@ -24,8 +24,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -428,7 +428,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
         // -1 is Activity.RESULT_OK; cancelled picks are ignored.
         if (resultCode == -1) {
 
-            Uri imageUri = com.photopicker.camera.CameraPicker.a(DrawActivity.this, requestCode, resultCode,
+            Uri imageUri = com.photopicker.camera.CameraPicker.getPickedImageUri(DrawActivity.this, requestCode, resultCode,
                     imageReturnedIntent);
 
             if (imageUri != null) {

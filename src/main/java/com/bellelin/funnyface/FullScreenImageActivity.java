@@ -192,7 +192,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             Log.e("if","if");
         }else {
             Log.e("else","else");
-            MainApplication.getInstance().interstitialAd.setAdClosedListener(new InterstitialListener(this));
+            MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialListener(this));
         }
     }
 

@@ -14,9 +14,9 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
-        MainApplication.getInstance().interstitialAd.setAdClosedListener(null);
+    public void onAdClosed() {
+        super.onAdClosed();
+        MainApplication.getInstance().interstitialAd.setAdListener(null);
         MainApplication.getInstance().interstitialAd = null;
         MainApplication.getInstance().adRequest = null;
         MainApplication.getInstance().initAds();

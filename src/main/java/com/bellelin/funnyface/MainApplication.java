@@ -29,7 +29,7 @@ public class MainApplication extends Application{
 
         try {
             interstitialAd = new InterstitialAd(MainApplication.this);
-            interstitialAd.a(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            interstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
             adRequest = new AdRequest.Builder()
                     .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
                     .addTestDevice("2E4C00EE9959AC67D3372504F44CC93D")
@@ -48,7 +48,7 @@ public class MainApplication extends Application{
                     .addTestDevice("AF8D6DD6387D97B2CA91F4E072F5CB9F")
                     .addTestDevice("964E578AD387AB3E509F9792E73BBA25")
                     .build();
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }catch (Exception e){
 
         }
@@ -65,8 +65,8 @@ public class MainApplication extends Application{
      */
     public boolean showInterstitial(){
         try {
-            if (interstitialAd.a()){
-               interstitialAd.b();
+            if (interstitialAd.isLoaded()){
+               interstitialAd.show();
                 return true;
             }
         }catch (Exception e){
@@ -78,7 +78,7 @@ public class MainApplication extends Application{
         try {
             // The null check comes after the call, so a null ad is caught by the exception handler
             // rather than by the check.
-            if (interstitialAd.a() && interstitialAd != null){
+            if (interstitialAd.isLoaded() && interstitialAd != null){
                 return true;
             }
             else {
@@ -93,7 +93,7 @@ public class MainApplication extends Application{
     public void onCreate(){
         super.onCreate();
         instance=this;
-        OneSignal.a(this).a(new NotificationOpenHandler(this)).a(true).a();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenHandler(this)).autoPromptLocation(true).init();
         initAds();
 
 

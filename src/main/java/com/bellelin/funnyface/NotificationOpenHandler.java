@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.onesignal.aw;
-import com.onesignal.bw;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
-public class NotificationOpenHandler implements bw {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
     final MainApplication application;
 
@@ -18,10 +18,10 @@ public class NotificationOpenHandler implements bw {
     }
 
     @Override
-    public void a(aw result) {
-        String launchURL = result.a.d.k;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        String launchURL = result.notification.payload.launchURL;
 
-        Log.e("smallIcon", "---->" + result.a.d.g);
+        Log.e("smallIcon", "---->" + result.notification.payload.smallIcon);
 
         Log.e("launchURL", "0------->" + launchURL);
 

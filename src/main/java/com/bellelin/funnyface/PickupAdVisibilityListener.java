@@ -16,8 +16,8 @@ class PickupAdVisibilityListener extends com.google.android.gms.ads.AdListener {
         this.adView = adView;
     }
 
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     public void onAdFailedToLoad(int i) {
@@ -25,16 +25,16 @@ class PickupAdVisibilityListener extends com.google.android.gms.ads.AdListener {
         this.adView.setVisibility(View.GONE);
     }
 
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -83,7 +83,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         Log.e(tag, "resultCode :" + resultCode);
         // -1 is RESULT_OK, so cancelled or failed picks are ignored.
         if (resultCode == -1) {
-            Uri imageUri = com.photopicker.camera.CameraPicker.a(this, requestCode, resultCode, intent);
+            Uri imageUri = com.photopicker.camera.CameraPicker.getPickedImageUri(this, requestCode, resultCode, intent);
             Log.e("TAG", "Camera uri==>" + imageUri);
             // A null URI leaves the editor state untouched and opens no crop screen.
             if (imageUri != null) {

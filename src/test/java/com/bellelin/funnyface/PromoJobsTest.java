@@ -14,7 +14,7 @@ import com.bellelin.funnyface.model.AdModel;
 import com.bellelin.funnyface.state.AppData;
 import com.bellelin.funnyface.util.PreferenceUtils;
 import com.onesignal.OneSignal;
-import com.onesignal.aw;
+import com.onesignal.OSNotificationOpenResult;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -239,20 +239,20 @@ public class PromoJobsTest {
 
     @Test
     public void openedNotificationStartsItsLaunchUrlOnly() {
-        aw opened = new aw();
-        opened.a.d.k = "https://example.org/news";
-        OneSignal.openedHandler.a(opened);
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification.payload.launchURL = "https://example.org/news";
+        OneSignal.openedHandler.notificationOpened(opened);
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/news", view.getDataString());
 
-        OneSignal.openedHandler.a(new aw());
+        OneSignal.openedHandler.notificationOpened(new OSNotificationOpenResult());
         assertNull(nextStarted());
 
         // A link that no app handles opens the app instead.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        opened.a.d.k = "unknown-scheme://news";
-        OneSignal.openedHandler.a(opened);
+        opened.notification.payload.launchURL = "unknown-scheme://news";
+        OneSignal.openedHandler.notificationOpened(opened);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), nextStarted().getComponent());
     }
 }

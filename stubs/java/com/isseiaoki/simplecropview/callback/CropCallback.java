@@ -3,10 +3,10 @@ package com.isseiaoki.simplecropview.callback;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for SimpleCropView's crop callback: onSuccess gets the cropped bitmap, a() a failure.
+ * Stand-in for SimpleCropView's crop callback: onSuccess gets the cropped bitmap.
  */
 public interface CropCallback {
-    void a();
+    void onError();
 
     void onSuccess(Bitmap cropped);
 }

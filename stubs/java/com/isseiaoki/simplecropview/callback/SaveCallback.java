@@ -3,10 +3,10 @@ package com.isseiaoki.simplecropview.callback;
 import android.net.Uri;
 
 /**
- * Stand-in for SimpleCropView's save callback: onSuccess gets the Uri written, a() a failure.
+ * Stand-in for SimpleCropView's save callback: onSuccess gets the Uri written.
  */
 public interface SaveCallback {
-    void a();
+    void onError();
 
     void onSuccess(Uri uri);
 }

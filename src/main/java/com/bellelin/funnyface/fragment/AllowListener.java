@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * Allow button of the rationale dialog. On WeakPermissionCallback, callback.a() issues the
+ * Allow button of the rationale dialog. On WeakPermissionCallback, callback.proceed() issues the
  * write-storage request with code 1.
  */
 class AllowListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ class AllowListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.a();
+        callback.proceed();
     }
 }

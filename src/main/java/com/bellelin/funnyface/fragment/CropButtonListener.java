@@ -53,7 +53,7 @@ class CropButtonListener implements View.OnClickListener {
                 fragment.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                 break;
             case R.id.buttonCustom:
-                fragment.cropImageView.a(7, 5);
+                fragment.cropImageView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonFree:
                 fragment.cropImageView.setCropMode(CropImageView.CropMode.FREE);

@@ -46,13 +46,9 @@ public class CropFragment extends Fragment {
     }
 
     private final View.OnClickListener buttonClickListener = new CropButtonListener(this);
-    /**
-     * Going by the code, cropListener is the LoadCallback used for gallery loads, and loadListener
-     * is the SaveCallback passed to startCrop.
-     */
-    private final com.isseiaoki.simplecropview.callback.LoadCallback cropListener = new CropStateListener(this);
-    private final com.isseiaoki.simplecropview.callback.CropCallback saveListener = new CropResultListener(this);
-    private final com.isseiaoki.simplecropview.callback.SaveCallback loadListener = new CropLoadListener(this);
+    private final com.isseiaoki.simplecropview.callback.LoadCallback loadListener = new CropLoadListener(this);
+    private final com.isseiaoki.simplecropview.callback.CropCallback cropListener = new CropResultListener(this);
+    private final com.isseiaoki.simplecropview.callback.SaveCallback saveListener = new CropSaveListener(this);
 
     boolean isInForeground;
 
@@ -199,11 +195,11 @@ public class CropFragment extends Fragment {
     }
 
     /**
-     * Opens the progress dialog first. loadListener closes it when saving succeeds or fails.
+     * Opens the progress dialog first. saveListener closes it when saving succeeds or fails.
      */
     public void saveCrop() {
         showProgress();
-        cropImageView.startCrop(getCroppedUri(), saveListener, loadListener);
+        cropImageView.startCrop(getCroppedUri(), cropListener, saveListener);
     }
 
     public void showProgress() {
@@ -236,16 +232,16 @@ public class CropFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and other request codes are ignored. The progress dialog opens only
-        // when a load starts, and cropListener closes it.
+        // when a load starts, and loadListener closes it.
         if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             // image picked before KitKat
             showProgress();
-            cropImageView.startLoad((data.getData()), cropListener);
+            cropImageView.startLoad((data.getData()), loadListener);
         } else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             // document opened on KitKat and later
             showProgress();
             // The result intent goes through Utils.ensureUriPermission before loading.
-            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), cropListener);
+            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), loadListener);
         }
     }
 

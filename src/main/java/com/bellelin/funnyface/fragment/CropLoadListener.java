@@ -1,12 +1,10 @@
 package com.bellelin.funnyface.fragment;
 
-import android.net.Uri;
-
 /**
- * Passed to startCrop as its save callback. Both outcomes close the progress dialog opened by
- * saveCrop.
+ * LoadCallback for gallery loads started in onActivityResult. It closes the progress dialog on
+ * either outcome.
  */
-class CropLoadListener implements com.isseiaoki.simplecropview.callback.SaveCallback {
+class CropLoadListener implements com.isseiaoki.simplecropview.callback.LoadCallback {
     final CropFragment fragment;
 
     CropLoadListener(CropFragment fragment) {
@@ -14,12 +12,12 @@ class CropLoadListener implements com.isseiaoki.simplecropview.callback.SaveCall
     }
 
     @Override
-    public void a() {
+    public void onError() {
         fragment.hideProgress();
     }
 
     @Override
-    public void onSuccess(Uri uri) {
+    public void onSuccess() {
         fragment.hideProgress();
     }
 }

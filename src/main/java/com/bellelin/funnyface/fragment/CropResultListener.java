@@ -18,7 +18,7 @@ class CropResultListener implements com.isseiaoki.simplecropview.callback.CropCa
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override
@@ -33,7 +33,7 @@ class CropResultListener implements com.isseiaoki.simplecropview.callback.CropCa
             Log.e("TAG", "else save");
 
             // Otherwise delivery waits for the interstitial callback, which holds the bitmap.
-            MainApplication.getInstance().interstitialAd.setAdClosedListener(new SaveAdListener(this, bitmap));
+            MainApplication.getInstance().interstitialAd.setAdListener(new SaveAdListener(this, bitmap));
         }
 
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * Deny button of the rationale dialog. It forwards to callback.b(), which WeakPermissionCallback
- * leaves empty, so no request follows.
+ * Deny button of the rationale dialog. It forwards to callback.cancel(), which
+ * WeakPermissionCallback leaves empty, so no request follows.
  */
 class DenyListener implements DialogInterface.OnClickListener {
     final CropFragment fragment;
@@ -19,6 +19,6 @@ class DenyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.b();
+        callback.cancel();
     }
 }

@@ -8,7 +8,7 @@ import com.bellelin.funnyface.MainApplication;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Holds the cropped bitmap until the interstitial's a() callback, then delivers it to
+ * Holds the cropped bitmap until the interstitial's onAdClosed() callback, then delivers it to
  * CropActivity.
  */
 class SaveAdListener extends AdListener {
@@ -21,15 +21,15 @@ class SaveAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
 
         // Delivers only while the crop screen is between onResume and onStop.
         if (resultListener.fragment.isInForeground) {
             Log.e("TAG", "isInForeGround");
             // The listener is detached and the ad and request are cleared before initAds, so a new
             // interstitial is built for the next save.
-            MainApplication.getInstance().interstitialAd.setAdClosedListener((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();
@@ -44,7 +44,7 @@ class SaveAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -6,7 +6,7 @@ import permissions.dispatcher.PermissionRequest;
 
 /**
  * Holds the fragment weakly, so a pending rationale dialog does not keep the fragment reachable.
- * a() requests only if the fragment still exists.
+ * proceed() requests only if the fragment still exists.
  */
 final class WeakPermissionCallback implements PermissionRequest {
 
@@ -17,7 +17,7 @@ final class WeakPermissionCallback implements PermissionRequest {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
         CropFragment fragment = fragmentRef.get();
         if (fragment != null) {
             fragment.requestPermissions(PermissionHelper.writePermissions, 1);
@@ -25,7 +25,7 @@ final class WeakPermissionCallback implements PermissionRequest {
     }
 
     @Override
-    public void b() {
+    public void cancel() {
 
     }
 }

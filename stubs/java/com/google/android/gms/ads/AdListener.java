@@ -1,22 +1,21 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' AdListener, with the members named as the app calls them:
- * a() closed, b() and c() other ad events, d() loaded.
+ * Stand-in for Google Mobile Ads' AdListener: the callbacks that the app overrides.
  */
 public class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }
