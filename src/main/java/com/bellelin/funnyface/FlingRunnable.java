@@ -1,5 +1,7 @@
 package com.bellelin.funnyface;
 
+import android.graphics.Matrix;
+
 /**
  * Drives one fling from the current matrix translation. Each frame it applies the scroller's
  * movement and clamps it.
@@ -10,38 +12,39 @@ class FlingRunnable implements Runnable {
     int lastY;
     final TouchImageView view;
 
-    FlingRunnable(TouchImageView touchImageView, int i, int i2) {
+    FlingRunnable(TouchImageView touchImageView, int velocityX, int velocityY) {
         this.view = touchImageView;
         touchImageView.setState(TouchImageView.State.FLING);
         this.scroller = new FlingScroller(touchImageView, touchImageView.context);
         touchImageView.matrix.getValues(touchImageView.matrixValues);
-        // Indices 2 and 5 of the matrix values are the x and y translations.
-        int i3 = (int) touchImageView.matrixValues[2];
-        int i4 = (int) touchImageView.matrixValues[5];
+        int startX = (int) touchImageView.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) touchImageView.matrixValues[Matrix.MTRANS_Y];
         // The image can only be flung along an axis where it is larger than the view
         int imageWidth = (int) touchImageView.getImageWidth();
-        int imageWidth2;
+        int minX;
+        int maxX;
         if (touchImageView.getImageWidth() > touchImageView.viewWidth) {
             // Example: image 1500 wide in a 1000 view allows x from -500 to 0. A smaller image
             // gets min and max equal to its current x, which locks that axis.
-            imageWidth2 = touchImageView.viewWidth - imageWidth;
-            imageWidth = 0;
+            minX = touchImageView.viewWidth - imageWidth;
+            maxX = 0;
         } else {
-            imageWidth2 = i3;
-            imageWidth = i3;
+            minX = startX;
+            maxX = startX;
         }
         int imageHeight = (int) touchImageView.getImageHeight();
-        int i5;
+        int minY;
+        int maxY;
         if (touchImageView.getImageHeight() > touchImageView.viewHeight) {
-            i5 = touchImageView.viewHeight - imageHeight;
-            imageHeight = 0;
+            minY = touchImageView.viewHeight - imageHeight;
+            maxY = 0;
         } else {
-            i5 = i4;
-            imageHeight = i4;
+            minY = startY;
+            maxY = startY;
         }
-        this.scroller.fling(i3, i4, i, i2, imageWidth2, imageWidth, i5, imageHeight);
-        this.lastX = i3;
-        this.lastY = i4;
+        this.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+        this.lastX = startX;
+        this.lastY = startY;
     }
 
     public void cancelFling() {
@@ -66,11 +69,11 @@ class FlingRunnable implements Runnable {
             int currY = this.scroller.getCurrY();
             // The scroller reports absolute positions, but postTranslate is relative, so only the
             // change since the last frame is applied.
-            int i = currX - this.lastX;
-            int i2 = currY - this.lastY;
+            int dx = currX - this.lastX;
+            int dy = currY - this.lastY;
             this.lastX = currX;
             this.lastY = currY;
-            this.view.matrix.postTranslate(i, i2);
+            this.view.matrix.postTranslate(dx, dy);
             this.view.fixTranslation();
             this.view.setImageMatrix(this.view.matrix);
             this.view.postOnAnimationCompat(this);

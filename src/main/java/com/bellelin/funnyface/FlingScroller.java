@@ -29,23 +29,19 @@ class FlingScroller {
         this.overScroller = new OverScroller(context);
     }
 
-    /**
-     * Arguments are startX, startY, velocityX, velocityY, minX, maxX, minY and maxY, as in
-     * Scroller.fling.
-     */
-    public void fling(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
         if (this.useLegacy) {
-            this.scroller.fling(i, i2, i3, i4, i5, i6, i7, i8);
+            this.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         } else {
-            this.overScroller.fling(i, i2, i3, i4, i5, i6, i7, i8);
+            this.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
     }
 
-    public void forceFinished(boolean z) {
+    public void forceFinished(boolean finished) {
         if (this.useLegacy) {
-            this.scroller.forceFinished(z);
+            this.scroller.forceFinished(finished);
         } else {
-            this.overScroller.forceFinished(z);
+            this.overScroller.forceFinished(finished);
         }
     }
 
@@ -60,15 +56,11 @@ class FlingScroller {
      * Returns true while the fling is still moving, after updating the current position.
      */
     public boolean computeScrollOffset() {
-        boolean z = false;
         if (this.useLegacy) {
             return this.scroller.computeScrollOffset();
         }
         this.overScroller.computeScrollOffset();
-        if (this.overScroller.computeScrollOffset()) {
-            z = true;
-        }
-        return z;
+        return this.overScroller.computeScrollOffset();
     }
 
     public int getCurrX() {

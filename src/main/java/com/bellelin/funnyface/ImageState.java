@@ -12,11 +12,11 @@ class ImageState {
     public ImageView.ScaleType scaleType;
     final TouchImageView view;
 
-    public ImageState(TouchImageView touchImageView, float f, float f2, float f3, ImageView.ScaleType scaleType) {
+    public ImageState(TouchImageView touchImageView, float zoom, float focusX, float focusY, ImageView.ScaleType scaleType) {
         this.view = touchImageView;
-        this.zoom = f;
-        this.focusX = f2;
-        this.focusY = f3;
+        this.zoom = zoom;
+        this.focusX = focusX;
+        this.focusY = focusY;
         this.scaleType = scaleType;
     }
 }

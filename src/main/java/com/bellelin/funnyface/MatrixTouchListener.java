@@ -26,20 +26,19 @@ class MatrixTouchListener implements View.OnTouchListener {
         // ignored here.
         if (this.view.state == TouchImageView.State.NONE || this.view.state == TouchImageView.State.DRAG || this.view.state == TouchImageView.State.FLING) {
             switch (motionEvent.getAction()) {
-                // Action codes: 0 down, 1 up, 2 move, 6 pointer up. A down event stops any running
-                // fling before the drag begins.
-                case 0:
+                // A down event stops any running fling before the drag begins.
+                case MotionEvent.ACTION_DOWN:
                     this.lastPoint.set(pointF);
                     if (this.view.fling != null) {
                         this.view.fling.cancelFling();
                     }
                     this.view.setState(TouchImageView.State.DRAG);
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.view.setState(TouchImageView.State.NONE);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.view.state == TouchImageView.State.DRAG) {
                         this.view.matrix.postTranslate(this.view.adjustDragDelta(pointF.x - this.lastPoint.x, this.view.viewWidth, this.view.getImageWidth()), this.view.adjustDragDelta(pointF.y - this.lastPoint.y, this.view.viewHeight, this.view.getImageHeight()));
                         this.view.fixTranslation();

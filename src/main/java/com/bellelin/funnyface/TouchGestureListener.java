@@ -28,33 +28,32 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // The earlier fling is stopped so that two runnables never move the matrix at once.
         if (this.view.fling != null) {
             this.view.fling.cancelFling();
         }
-        this.view.fling = new FlingRunnable(this.view, (int) f, (int) f2);
+        this.view.fling = new FlingRunnable(this.view, (int) velocityX, (int) velocityY);
         this.view.postOnAnimationCompat(this.view.fling);
-        return super.onFling(motionEvent, motionEvent2, f, f2);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        boolean z;
+        boolean handled;
         if (this.view.doubleTapListener != null) {
-            z = this.view.doubleTapListener.onDoubleTap(motionEvent);
+            handled = this.view.doubleTapListener.onDoubleTap(motionEvent);
         } else {
-            z = false;
+            handled = false;
         }
         // The double-tap zoom starts only when no drag, fling or zoom is running. Its result
         // overrides the listener's return value.
         if (this.view.state == TouchImageView.State.NONE) {
             // Toggle between minimum and maximum zoom
-            ZoomAnimator zoomAnimator = new ZoomAnimator(this.view, this.view.currentZoom == this.view.minZoom ? this.view.maxZoom : this.view.minZoom, motionEvent.getX(), motionEvent.getY(), false);
-            this.view.postOnAnimationCompat(zoomAnimator);
-            z = true;
+            this.view.postOnAnimationCompat(new ZoomAnimator(this.view, this.view.currentZoom == this.view.minZoom ? this.view.maxZoom : this.view.minZoom, motionEvent.getX(), motionEvent.getY(), false));
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override

@@ -19,17 +19,17 @@ class ZoomAnimator implements Runnable {
     private PointF endPoint;
     final TouchImageView view;
 
-    ZoomAnimator(TouchImageView touchImageView, float f, float f2, float f3, boolean z) {
+    ZoomAnimator(TouchImageView touchImageView, float targetZoom, float focusX, float focusY, boolean stretchImage) {
         this.view = touchImageView;
         this.interpolator = new AccelerateDecelerateInterpolator();
         touchImageView.setState(TouchImageView.State.ANIMATE_ZOOM);
         this.startTime = System.currentTimeMillis();
         this.startZoom = touchImageView.currentZoom;
-        this.targetZoom = f;
-        this.stretchImage = z;
+        this.targetZoom = targetZoom;
+        this.stretchImage = stretchImage;
         // The focus is kept in bitmap coordinates so that it names the same image pixel while the
         // scale changes.
-        PointF transformCoordTouchToBitmap = touchImageView.touchToBitmap(f2, f3, false);
+        PointF transformCoordTouchToBitmap = touchImageView.touchToBitmap(focusX, focusY, false);
         this.focusX = transformCoordTouchToBitmap.x;
         this.focusY = transformCoordTouchToBitmap.y;
         this.startPoint = touchImageView.bitmapToTouch(this.focusX, this.focusY);
@@ -46,11 +46,11 @@ class ZoomAnimator implements Runnable {
      * the view centre. postTranslate is relative, so this adds the gap between that target and
      * where the pixel is now.
      */
-    private void applyTranslation(float f) {
-        float f2 = this.startPoint.x + ((this.endPoint.x - this.startPoint.x) * f);
-        float f3 = this.startPoint.y + ((this.endPoint.y - this.startPoint.y) * f);
+    private void applyTranslation(float fraction) {
+        float targetX = this.startPoint.x + ((this.endPoint.x - this.startPoint.x) * fraction);
+        float targetY = this.startPoint.y + ((this.endPoint.y - this.startPoint.y) * fraction);
         PointF current = this.view.bitmapToTouch(this.focusX, this.focusY);
-        this.view.matrix.postTranslate(f2 - current.x, f3 - current.y);
+        this.view.matrix.postTranslate(targetX - current.x, targetY - current.y);
     }
 
     /**
@@ -58,8 +58,8 @@ class ZoomAnimator implements Runnable {
      * scale. Example: start 1, target 3, fraction 0.5 gives 2; with currentZoom 1.5 the factor is
      * about 1.33.
      */
-    private double interpolateZoom(float f) {
-        return ((double) (this.startZoom + (f * (this.targetZoom - this.startZoom)))) / this.view.currentZoom;
+    private double interpolateZoom(float fraction) {
+        return ((double) (this.startZoom + (fraction * (this.targetZoom - this.startZoom)))) / this.view.currentZoom;
     }
 
     @Override

@@ -29,23 +29,22 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 
     @Override
     public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-        boolean z;
+        boolean animate;
         super.onScaleEnd(scaleGestureDetector);
         this.view.setState(TouchImageView.State.NONE);
         // Animate back into the allowed zoom range if the gesture left it
-        float f = this.view.currentZoom;
+        float targetZoom = this.view.currentZoom;
         if (this.view.currentZoom > this.view.maxZoom) {
-            f = this.view.maxZoom;
-            z = true;
+            targetZoom = this.view.maxZoom;
+            animate = true;
         } else if (this.view.currentZoom < this.view.minZoom) {
-            f = this.view.minZoom;
-            z = true;
+            targetZoom = this.view.minZoom;
+            animate = true;
         } else {
-            z = false;
+            animate = false;
         }
-        if (z) {
-            ZoomAnimator zoomAnimator = new ZoomAnimator(this.view, f, this.view.viewWidth / 2, this.view.viewHeight / 2, true);
-            this.view.postOnAnimationCompat(zoomAnimator);
+        if (animate) {
+            this.view.postOnAnimationCompat(new ZoomAnimator(this.view, targetZoom, this.view.viewWidth / 2, this.view.viewHeight / 2, true));
         }
     }
 }
