@@ -38,9 +38,9 @@ class AdClosedNavigator extends com.google.android.gms.ads.AdListener {
             try {
                 // Same selection steps as StickerItemClickListener; a missing "api" or "title" key
                 // throws, so nothing is started or finished.
-                EditorState.selectedText = this.holder.appObject.getString("api");
-                EditorState.selectedFont = this.holder.appObject.getString("title");
-                PreferenceUtils.emptyValue = EditorState.selectedFont;
+                EditorState.selectedPackApi = this.holder.appObject.getString("api");
+                EditorState.selectedPackTitle = this.holder.appObject.getString("title");
+                PreferenceUtils.stickerCacheKey = EditorState.selectedPackTitle;
                 EditorState.selectedFilter = this.holder.packageName;
                 Intent intent = new Intent(this.holder.parent.activity, MoreStcikerActivity.class);
                 this.holder.parent.activity.startActivity(intent);

@@ -17,6 +17,6 @@ class AdImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppData.lastCategoryId)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppData.nativeAdLink)));
     }
 }

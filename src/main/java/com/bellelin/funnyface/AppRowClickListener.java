@@ -33,9 +33,9 @@ class AppRowClickListener implements View.OnClickListener {
             Log.e("Tag", "Id:=" + view.getId());
             try {
                 // The row's fields go into shared static state that the sticker screen reads.
-                EditorState.selectedText = this.appObject.getString("api");
-                EditorState.selectedFont = this.appObject.getString("title");
-                PreferenceUtils.emptyValue = EditorState.selectedFont;
+                EditorState.selectedPackApi = this.appObject.getString("api");
+                EditorState.selectedPackTitle = this.appObject.getString("title");
+                PreferenceUtils.stickerCacheKey = EditorState.selectedPackTitle;
                 EditorState.selectedFilter = this.packageName;
                 Intent appCreate_StickerScreen = new Intent(this.parent.activity, MoreStcikerActivity.class);
                 this.parent.activity.startActivity(appCreate_StickerScreen);

@@ -62,7 +62,7 @@ class CacheAdImagesTask extends AsyncTask {
         }
         Log.e("asaaa", "sdsadas" + AppData.adModels.size());
         // Cached as Gson JSON under "full_ad_image" for later reads.
-        PreferenceUtils.putString2(this.activity.getApplicationContext(), "full_ad_image", new Gson().toJson(AppData.adModels));
+        PreferenceUtils.putString(this.activity.getApplicationContext(), "full_ad_image", new Gson().toJson(AppData.adModels));
     }
 
     @Override

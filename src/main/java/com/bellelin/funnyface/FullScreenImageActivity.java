@@ -534,7 +534,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         // The "avairy" extra also clears the stored "image" preference and unlocks the editor
         // state.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("avairy")) {
-            PreferenceUtils.putString2(this, "image", "");
+            PreferenceUtils.putString(this, "image", "");
             EditorState.isLocked = false;
             finish();
             overridePendingTransition(R.anim.left_in, R.anim.right_out);

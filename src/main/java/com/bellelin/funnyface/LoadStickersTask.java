@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches stickers for EditorState.selectedText off the main thread, caches the raw response, and
+ * Fetches stickers for EditorState.selectedPackApi off the main thread, caches the raw response, and
  * fills the activity's lists.
  */
 class LoadStickersTask extends AsyncTask {
@@ -32,7 +32,7 @@ class LoadStickersTask extends AsyncTask {
         try {
             // Runs on a background thread; a null response throws in equals() and lands in the
             // outer catch, leaving both lists untouched.
-            this.response = WebServiceClient.fetchText(EditorState.selectedText);
+            this.response = WebServiceClient.fetchText(EditorState.selectedPackApi);
             Log.e("TAG", "response =>" + this.response);
             // An empty response falls back to the offline copy.
             if (this.response.equals("")) {
@@ -40,7 +40,7 @@ class LoadStickersTask extends AsyncTask {
             } else {
                 // Response is stored under the key taken from the selected title, so the offline
                 // path can read it back.
-                PreferenceUtils.putString2(this.activity, PreferenceUtils.emptyValue, this.response.toString());
+                PreferenceUtils.putString(this.activity, PreferenceUtils.stickerCacheKey, this.response.toString());
                 // Both lists are cleared before parsing, so a malformed body leaves them empty
                 // rather than stale.
                 this.activity.offline_pic_model.clear();

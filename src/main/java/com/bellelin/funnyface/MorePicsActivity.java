@@ -108,11 +108,11 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
      */
     final void loadOfflineMoreApps() {
         String tag = "TAG";
-        String offline_more_app = PreferenceUtils.getString2(this, "offline_morepics_api");
+        String offline_more_app = PreferenceUtils.getString(this, "offline_morepics_api");
         Log.e(tag, "offline_morepics :" + offline_more_app);
         // The preference is read a second time here. Only an empty string counts as missing, and
         // any other text goes on to parsing.
-        if (PreferenceUtils.getString2(this, "offline_morepics_api").equals("")) {
+        if (PreferenceUtils.getString(this, "offline_morepics_api").equals("")) {
             new AlertDialog.Builder(this).setTitle("Alert!").setMessage("Check Internet Connection and try again.").setPositiveButton(android.R.string.yes, new FinishOnDismissListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
             return;
         }

@@ -53,7 +53,7 @@ class MorePicsResponseHandler extends JsonHttpResponseHandler {
             Log.e("Tag", "" + response.toString());
             // The raw response is cached before parsing, so the offline path can reuse it even if
             // the rows below fail to build.
-            PreferenceUtils.putString2(this.activity, "offline_morepics_api", response.toString());
+            PreferenceUtils.putString(this.activity, "offline_morepics_api", response.toString());
             JSONArray jsonArray = response.getJSONArray("data");
             // Old rows are cleared first so a repeated response does not duplicate the list.
             this.activity.appViewContainer.removeAllViews();

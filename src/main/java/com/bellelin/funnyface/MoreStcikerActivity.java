@@ -62,7 +62,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
         this.moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
         this.moreAppButton.setOnClickListener(this);
         //set screen title
-        this.titleText.setText(EditorState.selectedFont);
+        this.titleText.setText(EditorState.selectedPackTitle);
 
         //setup adview based on network connection
         AdView adView = (AdView) findViewById(R.id.adView1);
@@ -109,12 +109,12 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
 
 
         String tag = "TAG";
-        // The cache key is PreferenceUtils.emptyValue, and it is read a second time below.
-        String pic_offline = PreferenceUtils.getString2(this, PreferenceUtils.emptyValue);
+        // The cache key is PreferenceUtils.stickerCacheKey, and it is read a second time below.
+        String pic_offline = PreferenceUtils.getString(this, PreferenceUtils.stickerCacheKey);
         Log.e(tag, "offline_morepics :" + pic_offline);
         this.stickers.clear();
 
-        if (PreferenceUtils.getString2(this, PreferenceUtils.emptyValue).equals("")) {
+        if (PreferenceUtils.getString(this, PreferenceUtils.stickerCacheKey).equals("")) {
                     // runOnUiThread is used to post the alert, so it shows correctly even when
                     // this method is called from off the UI thread.
                     runOnUiThread(new ShowNoInternetAlert(this));

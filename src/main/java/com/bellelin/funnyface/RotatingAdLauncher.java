@@ -20,7 +20,7 @@ public class RotatingAdLauncher {
 
         // With no promos nothing opens, and an index that a longer list left behind starts again
         // at the first promo.
-        int lastIndex = PreferenceUtils.getInt2(context, PreferenceUtils.linkIndexKey);
+        int lastIndex = PreferenceUtils.getInt(context, PreferenceUtils.linkIndexKey);
         Log.e("TAG", "flag1 => " + lastIndex);
         if (AppData.promos.isEmpty()) {
             return;
@@ -41,7 +41,7 @@ public class RotatingAdLauncher {
             }
             // Saved only after startActivity returns, so a failed launch keeps the same index for
             // the next call.
-            PreferenceUtils.putInt2(context, PreferenceUtils.linkIndexKey, lastIndex);
+            PreferenceUtils.putInt(context, PreferenceUtils.linkIndexKey, lastIndex);
 
         } else {
 
@@ -55,7 +55,7 @@ public class RotatingAdLauncher {
                 lastIndex = 0;
             }
 
-            PreferenceUtils.putInt2(context, PreferenceUtils.linkIndexKey, lastIndex);
+            PreferenceUtils.putInt(context, PreferenceUtils.linkIndexKey, lastIndex);
         }
 
 

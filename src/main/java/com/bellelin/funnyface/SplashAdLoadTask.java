@@ -94,7 +94,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                         AppData.categories.clear();
                         // The raw response is stored before parsing, so it is saved even if
                         // parsing later fails.
-                        PreferenceUtils.putString2(this.activity.activity, "splash_ad_data", this.response.toString());
+                        PreferenceUtils.putString(this.activity.activity, "splash_ad_data", this.response.toString());
                         jSONArray = jSONObject3.getJSONArray("data");
                         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                             jSONObject = jSONArray.getJSONObject(i2);
@@ -188,12 +188,12 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                             AppData.promos.addAll(arrayList3);
                         }
                         // native_add must be present. Its image and playstore_link values go into
-                        // AppData.lastAdId and AppData.lastCategoryId.
+                        // AppData.nativeAdImage and AppData.nativeAdLink.
                         jSONObject3 = jSONObject3.getJSONObject("native_add");
                         Log.e("ATG", "arr_nativ_add-----" + jSONObject3.toString());
-                        AppData.lastAdId = jSONObject3.getString("image");
-                        AppData.lastCategoryId = jSONObject3.getString("playstore_link");
-                        Log.e("ATG", "Image" + AppData.lastAdId + " -----0---" + AppData.lastCategoryId);
+                        AppData.nativeAdImage = jSONObject3.getString("image");
+                        AppData.nativeAdLink = jSONObject3.getString("playstore_link");
+                        Log.e("ATG", "Image" + AppData.nativeAdImage + " -----0---" + AppData.nativeAdLink);
                         this.activity.adsRecycler.setAdapter(new AdAdapter(this.activity.activity, AppData.interstitialAds));
                         // 0 is VISIBLE. The no-connection layout is removed once data has loaded.
                         this.activity.adLayout.setVisibility(0);

@@ -23,19 +23,19 @@ class SplashContinueClickListener implements View.OnClickListener {
         int storedIndex = 0;
         try {
             // A missing or unreadable stored index counts as 0.
-            storedIndex = PreferenceUtils.getInt2(this.activity.getApplicationContext(), "ad_index");
+            storedIndex = PreferenceUtils.getInt(this.activity.getApplicationContext(), "ad_index");
         } catch (Exception e) {
         }
         // Wraps around: with 3 ads, stored 3 uses index 0 and stores 1.
         if (storedIndex >= AppData.adModels.size()) {
-            PreferenceUtils.putInt2(this.activity.getApplicationContext(), "ad_index", 0);
+            PreferenceUtils.putInt(this.activity.getApplicationContext(), "ad_index", 0);
         } else {
             index = storedIndex;
         }
         Log.e("index", "index" + index);
         AppData.selectedIndex = index;
         // Stores the following index for next time, even when no ads exist.
-        PreferenceUtils.putInt2(this.activity.getApplicationContext(), "ad_index", index + 1);
+        PreferenceUtils.putInt(this.activity.getApplicationContext(), "ad_index", index + 1);
         Intent intent = new Intent(this.activity.activity, Splash_MenuActivity.class);
         this.activity.startActivity(intent);
         // Started after the menu so the ad is shown on top of it.

@@ -83,7 +83,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
      * the error, leaving interstitialAds empty or partly filled, and skips the image caching task.
      */
     private void loadAds() {
-        String responseData = PreferenceUtils.getString2(this, "splash_ad_data");
+        String responseData = PreferenceUtils.getString(this, "splash_ad_data");
         Log.e("TAG", "jsonFavorites :" + responseData.toString());
         // Cleared before parsing so repeated loads do not duplicate entries.
         AppData.interstitialAds.clear();
@@ -146,9 +146,9 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         setListeners();
         setupGrid();
         this.adsRecycler.setLayoutManager(new  GridLayoutManager(this.activity, 3));
-        Log.e("TAG", "SPLASH_AD_DATA :" + PreferenceUtils.getString2(this, "splash_ad_data"));
+        Log.e("TAG", "SPLASH_AD_DATA :" + PreferenceUtils.getString(this, "splash_ad_data"));
         // An empty cached string means no ad data was saved, so parsing is skipped.
-        if (!PreferenceUtils.getString2(this, "splash_ad_data").equals("")) {
+        if (!PreferenceUtils.getString(this, "splash_ad_data").equals("")) {
             loadAds();
         }
     }

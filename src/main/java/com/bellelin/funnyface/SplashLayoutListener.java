@@ -26,7 +26,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (Build.VERSION.SDK_INT >= 16) {
             this.activity.adsRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             // Each item is half the measured list height.
-            PreferenceUtils.putInt2(this.activity, "item_size", this.activity.adsRecycler.getMeasuredHeight() / 2);
+            PreferenceUtils.putInt(this.activity, "item_size", this.activity.adsRecycler.getMeasuredHeight() / 2);
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
                 if (!AppData.isPremium) {
                     // The flag ensures the fetch or no-connection setup runs only once per

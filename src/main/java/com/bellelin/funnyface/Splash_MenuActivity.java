@@ -51,7 +51,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         this.moreLayout = (RelativeLayout) findViewById(R.id.splash_more);
         this.logoImage = (ImageView) findViewById(R.id.iv_logo);
         this.adImage = (ImageView) findViewById(R.id.iv_ntvads);
-        com.bumptech.glide.Glide.with(this).load(AppData.lastAdId).into(this.adImage);
+        com.bumptech.glide.Glide.with(this).load(AppData.nativeAdImage).into(this.adImage);
         this.adImage.setOnClickListener(new AdImageClickListener(this));
         this.cameraLayout.setOnClickListener(this);
         this.galleryLayout.setOnClickListener(this);
@@ -162,8 +162,8 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         AppData.adShowCount = display.getHeight();
         AppData.adClickCount = display.getWidth();
 
-        PreferenceUtils.putString2(this, "showface", "false");
-        PreferenceUtils.remove2(this, "background_image");
+        PreferenceUtils.putString(this, "showface", "false");
+        PreferenceUtils.remove(this, "background_image");
         initViews();
 
         // While AppData.isLoading is false, "more" is disabled and the ad image is hidden.

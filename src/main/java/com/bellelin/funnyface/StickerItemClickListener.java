@@ -28,11 +28,11 @@ class StickerItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.e("Tag", "Id:=" + view.getId());
         try {
-            EditorState.selectedText = this.item.getString("api");
-            EditorState.selectedFont = this.item.getString("title");
+            EditorState.selectedPackApi = this.item.getString("api");
+            EditorState.selectedPackTitle = this.item.getString("title");
             // The title doubles as the preference key that LoadStickersTask later saves the
             // response under.
-            PreferenceUtils.emptyValue = EditorState.selectedFont;
+            PreferenceUtils.stickerCacheKey = EditorState.selectedPackTitle;
             EditorState.selectedFilter = this.category;
             Intent intent = new Intent(this.activity, MoreStcikerActivity.class);
             this.activity.startActivity(intent);

@@ -55,7 +55,7 @@ public class PromoJobsTest {
 
     private SplashHomeActivity loadFeed() throws Exception {
         SplashHomeActivity splash = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
-        TestSupport.waitFor(() -> !PreferenceUtils.getString2(app, "full_ad_image").isEmpty());
+        TestSupport.waitFor(() -> !PreferenceUtils.getString(app, "full_ad_image").isEmpty());
         return splash;
     }
 
@@ -76,10 +76,10 @@ public class PromoJobsTest {
         for (AdModel ad : AppData.interstitialAds) {
             assertFalse(ad.getAppPackage().equals(app.getPackageName()));
         }
-        JSONArray cached = new JSONArray(PreferenceUtils.getString2(app, "full_ad_image"));
+        JSONArray cached = new JSONArray(PreferenceUtils.getString(app, "full_ad_image"));
         assertEquals(5, cached.length());
         assertFalse(cached.getJSONObject(0).getString("imageBase64").isEmpty());
-        assertEquals("market://details?id=com.example.hairsalon", AppData.lastCategoryId);
+        assertEquals("market://details?id=com.example.hairsalon", AppData.nativeAdLink);
     }
 
     @Test
@@ -124,15 +124,15 @@ public class PromoJobsTest {
     public void rotatingLinkWrapsAtTheEndOfThePromos() throws Exception {
         SplashHomeActivity splash = loadFeed();
         int last = AppData.promos.size() - 1;
-        PreferenceUtils.putInt2(app, PreferenceUtils.linkIndexKey, last);
+        PreferenceUtils.putInt(app, PreferenceUtils.linkIndexKey, last);
         RotatingAdLauncher.launchNextLink(splash);
         assertEquals(AppData.promos.get(last).url, nextStarted().getDataString());
-        assertEquals(0, PreferenceUtils.getInt2(app, PreferenceUtils.linkIndexKey));
+        assertEquals(0, PreferenceUtils.getInt(app, PreferenceUtils.linkIndexKey));
         RotatingAdLauncher.launchNextLink(splash);
         assertEquals(AppData.promos.get(0).url, nextStarted().getDataString());
 
         // An index that a longer list left behind starts again at the first; none opens nothing.
-        PreferenceUtils.putInt2(app, PreferenceUtils.linkIndexKey, AppData.promos.size() + 2);
+        PreferenceUtils.putInt(app, PreferenceUtils.linkIndexKey, AppData.promos.size() + 2);
         RotatingAdLauncher.launchNextLink(splash);
         assertEquals(AppData.promos.get(0).url, nextStarted().getDataString());
         AppData.promos.clear();
@@ -143,13 +143,13 @@ public class PromoJobsTest {
     @Test
     public void startOpensMenuAndTheNextCachedAdOnTopInRotation() throws Exception {
         SplashHomeActivity splash = loadFeed();
-        PreferenceUtils.putInt2(app, "ad_index", AppData.adModels.size());
+        PreferenceUtils.putInt(app, "ad_index", AppData.adModels.size());
         splash.findViewById(R.id.start).performClick();
         // The most recent start comes first: the ad is started after, on top of, the menu.
         assertEquals(FullScreenAdActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(Splash_MenuActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, AppData.selectedIndex);
-        assertEquals(1, PreferenceUtils.getInt2(app, "ad_index"));
+        assertEquals(1, PreferenceUtils.getInt(app, "ad_index"));
 
         splash.findViewById(R.id.start).performClick();
         nextStarted();
@@ -181,7 +181,7 @@ public class PromoJobsTest {
         loadFeed();
         Splash_MenuActivity menu = Robolectric.buildActivity(Splash_MenuActivity.class).setup().get();
         menu.findViewById(R.id.iv_ntvads).performClick();
-        assertEquals(AppData.lastCategoryId, nextStarted().getDataString());
+        assertEquals(AppData.nativeAdLink, nextStarted().getDataString());
         menu.findViewById(R.id.splash_more).performClick();
         assertEquals(HomePageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(menu.isFinishing());

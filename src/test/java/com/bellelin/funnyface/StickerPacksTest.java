@@ -80,7 +80,7 @@ public class StickerPacksTest {
     public void packListComesFromTheServerWithoutThisAppAndIsCached() throws Exception {
         MorePicsActivity packs = packsOnline();
         assertEquals(Arrays.asList("Hair Salon", "Beard Booth", "Sticker Studio"), shownNames(packs.appViewContainer));
-        assertEquals(4, new JSONObject(PreferenceUtils.getString2(app, "offline_morepics_api")).getJSONArray("data").length());
+        assertEquals(4, new JSONObject(PreferenceUtils.getString(app, "offline_morepics_api")).getJSONArray("data").length());
 
         offline();
         MorePicsActivity cached = Robolectric.buildActivity(MorePicsActivity.class).setup().get();
@@ -107,8 +107,8 @@ public class StickerPacksTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(packs.isFinishing());
 
-        EditorState.selectedFont = "Curly";
-        PreferenceUtils.emptyValue = "Curly";
+        EditorState.selectedPackTitle = "Curly";
+        PreferenceUtils.stickerCacheKey = "Curly";
         MoreStcikerActivity stickers = Robolectric.buildActivity(MoreStcikerActivity.class).setup().get();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +142,7 @@ public class StickerPacksTest {
         TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 3
                 && ((android.widget.ImageView) grid.getChildAt(2).findViewById(R.id.iv_sticker_row)).getDrawable() != null);
         assertEquals(server + "/packs/Curly/curl_1.png", stickers.stickers.get(0).getImageUrl());
-        assertEquals(3, new JSONObject(PreferenceUtils.getString2(app, "Curly")).getJSONArray("data").length());
+        assertEquals(3, new JSONObject(PreferenceUtils.getString(app, "Curly")).getJSONArray("data").length());
 
         grid.getChildAt(2).findViewById(R.id.iv_sticker_row).performClick();
         assertTrue(stickers.isFinishing());
@@ -159,8 +159,8 @@ public class StickerPacksTest {
 
     @Test
     public void aPackLinkWithASpaceInItsQueryLoadsItsStickers() throws Exception {
-        EditorState.selectedText = server + "/packs/Beards?from=Hair Salon";
-        PreferenceUtils.emptyValue = "Beards";
+        EditorState.selectedPackApi = server + "/packs/Beards?from=Hair Salon";
+        PreferenceUtils.stickerCacheKey = "Beards";
         MoreStcikerActivity stickers = Robolectric.buildActivity(MoreStcikerActivity.class).setup().get();
         TestSupport.finishBackgroundWork();
         assertEquals(2, stickers.stickers.size());

@@ -58,8 +58,8 @@ public final class TestSupport {
         AppData.isPremium = false;
         AppData.isAdLoaded = false;
         AppData.isLoading = false;
-        AppData.lastAdId = null;
-        AppData.lastCategoryId = null;
+        AppData.nativeAdImage = null;
+        AppData.nativeAdLink = null;
         EditorState.currentScreen = "MyPhotosFragment";
         EditorState.opacity = 0;
         EditorState.zoomLevel = 0;

@@ -35,7 +35,7 @@ public class DialogAdAdapter extends RecyclerView.Adapter {
     public void bindAdHolder(DialogAdHolder dialogAdHolder, int pos) {
         dialogAdHolder.setIsRecyclable(false);
         // The result is discarded, so this call has no effect on layout.
-        PreferenceUtils.getInt2(context,"item_size");
+        PreferenceUtils.getInt(context,"item_size");
         // Icon side is 23% of AppData.adClickCount, for example 1080 gives 248.
         int height = (int)(AppData.adClickCount*0.23);
         ViewGroup.LayoutParams layoutParams = dialogAdHolder.downloadText.getLayoutParams();

@@ -23,8 +23,8 @@ public class AppData {
     public static ArrayList<AdModel> interstitialAds = new ArrayList<>();
     public static int selectedCategory;
     public static boolean isAdLoaded = false;
-    public static String lastAdId;
-    public static String lastCategoryId;
+    public static String nativeAdImage;
+    public static String nativeAdLink;
     public static boolean isReady = false;
     public static boolean isPremium = false;
     public static ArrayList<CategoryModel> categories = new ArrayList<>();

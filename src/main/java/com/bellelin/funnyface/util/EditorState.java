@@ -35,7 +35,7 @@ public class EditorState {
     public static int canvasHeight = 0;
     public static int brushSize = 0;
     public static String selectedFilter = "";
-    public static String selectedFont = "";
+    public static String selectedPackTitle = "";
     public static int opacity = 0;
     public static int zoomLevel = 0;
 
@@ -46,7 +46,7 @@ public class EditorState {
     public static boolean isRedoAvailable = false;
     public static Drawable backgroundDrawable = null;
     public static Bitmap previewBitmap = null;
-    public static String selectedText = "";
+    public static String selectedPackApi = "";
     public static String fontName = "";
     /**
      * Hex color string, black by default.

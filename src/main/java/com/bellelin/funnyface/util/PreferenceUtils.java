@@ -9,34 +9,33 @@ import android.content.SharedPreferences;
 public class PreferenceUtils {
     private static String PREFS_NAME = "name_on_cake_shared_prefs";
 
-    public static String emptyValue = "";
+    public static String stickerCacheKey = "";
     public static String linkIndexKey = "count";
 
     private static SharedPreferences getPrefs(Context context) {
-        // 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(PREFS_NAME, 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // A missing key returns "", so a stored empty string looks the same as an absent one.
         return getPrefs(context).getString(key, "");
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         // commit() writes synchronously and blocks the calling thread.
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         // A missing key returns 0.
         return getPrefs(context).getInt(key, 0);
     }
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         getPrefs(context).edit().remove(key).commit();
     }
 }
