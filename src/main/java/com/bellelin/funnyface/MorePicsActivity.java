@@ -151,7 +151,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
                 // This app's own entry is still added, but hidden with GONE (8), and it gets no
                 // click listener or image.
                 if (getApplicationContext().getPackageName().equals(packageName)) {
-                    rowView.setVisibility(8);
+                    rowView.setVisibility(View.GONE);
                 } else {
                     // NetworkPolicy.OFFLINE makes Picasso serve the icon only from its cache,
                     // because this path runs without a connection.

@@ -3,6 +3,7 @@ package com.bellelin.funnyface;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.bellelin.funnyface.adapter.AdAdapter;
 import com.bellelin.funnyface.model.AdModel;
@@ -76,15 +77,13 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
             // same as the empty-response branch.
             if (this.response.equals("")) {
                 AppData.isAdLoaded = false;
-                // 4 is INVISIBLE, which keeps the ad area's layout space. 8 is GONE, which removes
-                // the logo from layout.
-                this.activity.adLayout.setVisibility(4);
-                this.activity.halfLogo.setVisibility(8);
+                this.activity.adLayout.setVisibility(View.INVISIBLE);
+                this.activity.halfLogo.setVisibility(View.GONE);
             } else {
                 try {
-                    JSONObject jSONObject3 = new JSONObject(this.response);
+                    JSONObject responseObject = new JSONObject(this.response);
                     // The status field is compared as the string "1", not as a number.
-                    if (jSONObject3.getString("status").equals("1")) {
+                    if (responseObject.getString("status").equals("1")) {
                         // The lists are cleared before refilling so that a repeated load does not
                         // append duplicates. Any missing key or wrong type below throws
                         // JSONException into the catch further down, and entries added up to that
@@ -95,7 +94,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                         // The raw response is stored before parsing, so it is saved even if
                         // parsing later fails.
                         PreferenceUtils.putString(this.activity.activity, "splash_ad_data", this.response.toString());
-                        jSONArray = jSONObject3.getJSONArray("data");
+                        jSONArray = responseObject.getJSONArray("data");
                         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                             jSONObject = jSONArray.getJSONObject(i2);
                             // Skip the entry that advertises this app itself
@@ -111,7 +110,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                         }
                         // The app_center and home arrays share one schema: categories, each with a
                         // sub_category array of promo entries.
-                        JSONArray jSONArray2 = jSONObject3.getJSONArray("app_center");
+                        JSONArray jSONArray2 = responseObject.getJSONArray("app_center");
                         for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
                             JSONObject jSONObject4 = jSONArray2.getJSONObject(i3);
                             CategoryModel categoryModel2 = new CategoryModel();
@@ -137,7 +136,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                             categoryModel2.setSubCategories(arrayList);
                             AppData.categories.add(categoryModel2);
                         }
-                        jSONArray = jSONObject3.getJSONArray("home");
+                        jSONArray = responseObject.getJSONArray("home");
                         for (int i5 = 0; i5 < jSONArray.length(); i5++) {
                             jSONObject2 = jSONArray.getJSONObject(i5);
                             categoryModel = new CategoryModel();
@@ -163,7 +162,7 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                             categoryModel.setSubCategories(arrayList2);
                             AppData.featuredCategories.add(categoryModel);
                         }
-                        JSONArray jSONArray5 = jSONObject3.getJSONArray("more_apps");
+                        JSONArray jSONArray5 = responseObject.getJSONArray("more_apps");
                         // Only the first more_apps entry is read. promos is replaced only when
                         // that array is non-empty; otherwise the earlier promos stay.
                         if (jSONArray5.length() > 0) {
@@ -189,17 +188,17 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                         }
                         // native_add must be present. Its image and playstore_link values go into
                         // AppData.nativeAdImage and AppData.nativeAdLink.
-                        jSONObject3 = jSONObject3.getJSONObject("native_add");
-                        Log.e("ATG", "arr_nativ_add-----" + jSONObject3.toString());
-                        AppData.nativeAdImage = jSONObject3.getString("image");
-                        AppData.nativeAdLink = jSONObject3.getString("playstore_link");
+                        JSONObject nativeAd = responseObject.getJSONObject("native_add");
+                        Log.e("ATG", "arr_nativ_add-----" + nativeAd.toString());
+                        AppData.nativeAdImage = nativeAd.getString("image");
+                        AppData.nativeAdLink = nativeAd.getString("playstore_link");
                         Log.e("ATG", "Image" + AppData.nativeAdImage + " -----0---" + AppData.nativeAdLink);
                         this.activity.adsRecycler.setAdapter(new AdAdapter(this.activity.activity, AppData.interstitialAds));
-                        // 0 is VISIBLE. The no-connection layout is removed once data has loaded.
-                        this.activity.adLayout.setVisibility(0);
-                        this.activity.halfLogo.setVisibility(0);
-                        this.activity.adDataLayout.setVisibility(0);
-                        this.activity.noConnectionLayout.setVisibility(8);
+                        // The no-connection layout is removed once data has loaded.
+                        this.activity.adLayout.setVisibility(View.VISIBLE);
+                        this.activity.halfLogo.setVisibility(View.VISIBLE);
+                        this.activity.adDataLayout.setVisibility(View.VISIBLE);
+                        this.activity.noConnectionLayout.setVisibility(View.GONE);
                         AppData.isAdLoaded = true;
                         AppData.isLoading = true;
                         AppData.isReady = true;
@@ -208,8 +207,8 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
                         AppData.isAdLoaded = false;
                         AppData.isLoading = false;
                         AppData.isReady = false;
-                        this.activity.adLayout.setVisibility(4);
-                        this.activity.halfLogo.setVisibility(8);
+                        this.activity.adLayout.setVisibility(View.INVISIBLE);
+                        this.activity.halfLogo.setVisibility(View.GONE);
                         new CacheAdImagesTask(this.activity).execute(new String[]{""});
                     }
                 } catch (Exception e) {
@@ -223,8 +222,8 @@ class SplashAdLoadTask extends AsyncTask<String, String, Void> {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            this.activity.adLayout.setVisibility(4);
-            this.activity.halfLogo.setVisibility(8);
+            this.activity.adLayout.setVisibility(View.INVISIBLE);
+            this.activity.halfLogo.setVisibility(View.GONE);
         }
         // Every path catches its exceptions, so the dialog is always dismissed here.
         this.progressDialog.dismiss();
