@@ -38,7 +38,7 @@ class BackgroundColorListener implements View.OnClickListener {
                 EditorState.brushSize = this.index;
                 this.activity.highlightColor(this.index);
             } else {
-                Toast.makeText(this.activity, "First select sticker.", 0).show();
+                Toast.makeText(this.activity, "First select sticker.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -425,8 +425,8 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                                     final Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         Log.e(TAG, "onActivityResult");
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
 
             Uri imageUri = com.photopicker.camera.CameraPicker.getPickedImageUri(DrawActivity.this, requestCode, resultCode,
                     imageReturnedIntent);

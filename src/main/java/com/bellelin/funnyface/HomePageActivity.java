@@ -81,8 +81,7 @@ public class HomePageActivity extends android.support.v7.app.AppCompatActivity i
     }
 
     /**
-     * Writes the screen width and height into AppData.adClickCount and AppData.adShowCount; in
-     * portrait the width is the smaller.
+     * Writes the screen width and height into AppData; in portrait the width is the smaller.
      */
     private void initScreenSize() {
         Display display = getWindowManager().getDefaultDisplay();
@@ -90,8 +89,8 @@ public class HomePageActivity extends android.support.v7.app.AppCompatActivity i
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        AppData.adClickCount = width;
-        AppData.adShowCount = height;
+        AppData.screenWidth = width;
+        AppData.screenHeight = height;
     }
 
     @Override
@@ -127,9 +126,9 @@ public class HomePageActivity extends android.support.v7.app.AppCompatActivity i
         initViews();
         setClickListeners();
 
-        // Runs only while adClickCount is greater than adShowCount, so after the call a portrait
+        // Runs only while screenWidth is greater than screenHeight, so after the call a portrait
         // screen does not run it again.
-        if (AppData.adClickCount > AppData.adShowCount) {
+        if (AppData.screenWidth > AppData.screenHeight) {
             initScreenSize();
         }
         setupTabs();

@@ -172,7 +172,7 @@ public class MyPhotosActivity extends AppCompatActivity implements View.OnClickL
             int[] grantResults) {
         // Only the first result is checked, so a denied second permission raises no toast.
         if ((requestCode == this.permissionRequestCode) && (grantResults.length <= 0 || grantResults[0] != 0)) {
-            Toast.makeText(this, "Oops you just denied the permission", 1).show();
+            Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Display;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,10 +60,8 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // Screen width in pixels is stored here and height in adShowCount, the same assignment
-        // Splash_MenuActivity makes in its onCreate.
-        AppData.adClickCount = size.x;
-        AppData.adShowCount = size.y;
+        AppData.screenWidth = size.x;
+        AppData.screenHeight = size.y;
     }
 
     private void setupGrid() {
@@ -113,11 +113,11 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onBackPressed() {
         Dialog dialog_exit = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-        dialog_exit.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog_exit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_exit.setContentView(R.layout.dialog_exit);
-        // The width is the screen width minus 50 pixels, and -2 is WRAP_CONTENT for the height.
-        dialog_exit.getWindow().setLayout(ScreenUtils.getScreenWidth() - 50, -2);
+        // The width is the screen width minus 50 pixels.
+        dialog_exit.getWindow().setLayout(ScreenUtils.getScreenWidth() - 50, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog_exit.setCancelable(true);
         // Back still dismisses the dialog, but a tap outside it does not.
         dialog_exit.setCanceledOnTouchOutside(false);
@@ -134,9 +134,8 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE has to be requested before setContentView or the call throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, set for both the flags and the mask.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_home);
         this.activity = this;
         // The premium flag is reset to false each time this screen is created.

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -81,8 +83,8 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Log.e(tag, "resultCode :" + resultCode);
-        // -1 is RESULT_OK, so cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             Uri imageUri = com.photopicker.camera.CameraPicker.getPickedImageUri(this, requestCode, resultCode, intent);
             Log.e("TAG", "Camera uri==>" + imageUri);
             // A null URI leaves the editor state untouched and opens no crop screen.
@@ -137,9 +139,8 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             // "More" does nothing beyond logging until at least one category list has entries.
             if (AppData.categories.size() > 0 || AppData.featuredCategories.size() > 0) {
                 Intent i = new Intent(this, HomePageActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing
-                // HomePageActivity before this one finishes.
-                i.setFlags(67108864);
+                // Clears activities above an existing HomePageActivity before this one finishes.
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
                 return;
@@ -152,15 +153,13 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These two calls must run before setContentView, as in SplashHomeActivity.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_menu_splash);
         this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
-        // The height goes into adShowCount and the width into adClickCount, matching
-        // SplashHomeActivity.initScreenSize.
-        AppData.adShowCount = display.getHeight();
-        AppData.adClickCount = display.getWidth();
+        AppData.screenHeight = display.getHeight();
+        AppData.screenWidth = display.getWidth();
 
         PreferenceUtils.putString(this, "showface", "false");
         PreferenceUtils.remove(this, "background_image");
@@ -194,7 +193,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             // are held.
             if (grantResults.length <= 0 || grantResults[0] != 0 || (this.pendingAction == "camera" && !checkPermissions())) {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "Oops you just denied the permission", 1).show();
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
             } else if (this.pendingAction == "camera") {
                 com.photopicker.camera.CameraPicker.openCamera(this, "Select your image:");
             } else if (this.pendingAction == "gallery") {

@@ -47,9 +47,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // is left over from an earlier position.
         albumViewHolder.setIsRecyclable(false);
         ImageLoader.getInstance().displayImage("file:///" + this.albums.get(pos).getCoverPath(), albumViewHolder.imageView, this.displayOptions);
-        // Row height is a quarter of AppData.adShowCount, for example 1920 gives 480; integer
+        // Row height is a quarter of AppData.screenHeight, for example 1920 gives 480; integer
         // division drops any remainder.
-        albumViewHolder.imageView.getLayoutParams().height = AppData.adShowCount / 4;
+        albumViewHolder.imageView.getLayoutParams().height = AppData.screenHeight / 4;
         albumViewHolder.nameText.setText(this.albums.get(pos).getName());
 
         // The position is fixed when the row is bound; it is read again only when the row is

@@ -47,9 +47,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // The shared item_phone_photo layout has a name label that photos do not use.
         photoViewHolder.nameText.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage("file:///" + this.paths.get(pos), photoViewHolder.imageView, this.displayOptions);
-        // Photo rows are a fifth of AppData.adShowCount high, for example 1920 gives 384, so they
+        // Photo rows are a fifth of AppData.screenHeight high, for example 1920 gives 384, so they
         // are smaller than album rows.
-        photoViewHolder.imageView.getLayoutParams().height = AppData.adShowCount / 5;
+        photoViewHolder.imageView.getLayoutParams().height = AppData.screenHeight / 5;
 
         photoViewHolder.itemView.setOnClickListener(new PhotoClickListener(this, pos));
     }

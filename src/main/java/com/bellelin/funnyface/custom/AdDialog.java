@@ -52,10 +52,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setupAdList() {
-        // The card is sized from AppData values: 75% of adShowCount for height and 90% of
-        // adClickCount for width, for example 1920 and 1080 give 1440 by 972.
-        cardView.getLayoutParams().height = (int) (AppData.adShowCount * 0.75);
-        cardView.getLayoutParams().width = (int) (AppData.adClickCount * 0.9);
+        // The card is sized from AppData values: 75% of screenHeight for height and 90% of
+        // screenWidth for width, for example 1920 and 1080 give 1440 by 972.
+        cardView.getLayoutParams().height = (int) (AppData.screenHeight * 0.75);
+        cardView.getLayoutParams().width = (int) (AppData.screenWidth * 0.9);
         // Three ad icons per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         adList.setLayoutManager(gridLayoutManager);

@@ -36,8 +36,8 @@ public class DialogAdAdapter extends RecyclerView.Adapter {
         dialogAdHolder.setIsRecyclable(false);
         // The result is discarded, so this call has no effect on layout.
         PreferenceUtils.getInt(context,"item_size");
-        // Icon side is 23% of AppData.adClickCount, for example 1080 gives 248.
-        int height = (int)(AppData.adClickCount*0.23);
+        // Icon side is 23% of AppData.screenWidth, for example 1080 gives 248.
+        int height = (int)(AppData.screenWidth*0.23);
         ViewGroup.LayoutParams layoutParams = dialogAdHolder.downloadText.getLayoutParams();
         ViewGroup.LayoutParams layoutParams2 = dialogAdHolder.iconView.getLayoutParams();
         // Icon width and height and the download label width all get the same size, so icons stay

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * Global static app state shared across screens.
  */
 public class AppData {
-    public static int adShowCount = 0;
-    public static int adClickCount = 0;
+    public static int screenHeight = 0;
+    public static int screenWidth = 0;
     /**
      * Built once at class load from the external storage root. The folder name is unrelated to the
      * "Funny Face Photo Editor" path used by MyPhotosFragment.
