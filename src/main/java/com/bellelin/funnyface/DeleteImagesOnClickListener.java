@@ -20,7 +20,7 @@ class DeleteImagesOnClickListener implements DialogInterface.OnClickListener {
         this.activity = myPhotosActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // If the folder is missing, nothing is deleted and the UI is left unchanged.
         File file = new File(Environment.getExternalStoragePublicDirectory("Funny Face Photo Editor/Images"), "");
         if (file.exists()) {
@@ -28,11 +28,11 @@ class DeleteImagesOnClickListener implements DialogInterface.OnClickListener {
             this.activity.photoFiles = file.listFiles(new ImageFileFilter(this));
             // Cleared first, so the paths deleted are those just listed.
             this.activity.photoList.clear();
-            for (int i2 = 0; i2 < this.activity.photoFiles.length; i2++) {
-                this.activity.photoList.add(this.activity.photoFiles[i2]);
+            for (int i = 0; i < this.activity.photoFiles.length; i++) {
+                this.activity.photoList.add(this.activity.photoFiles[i]);
             }
-            for (int i3 = 0; i3 < this.activity.photoFiles.length; i3++) {
-                new File(this.activity.photoList.get(i3) + "").delete();
+            for (int i = 0; i < this.activity.photoFiles.length; i++) {
+                new File(this.activity.photoList.get(i) + "").delete();
             }
             // Clears the adapter and disables the delete button until something is selected again.
             this.activity.photoAdapter.deleteAllImages();

@@ -15,12 +15,10 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     // consumes the back and search keys so the dialog stays open
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int i2 = i;
-        switch (i2) {
-            // Key code 4 is KEYCODE_BACK and 84 is KEYCODE_SEARCH; returning true consumes them.
-            case 4:
-            case 84:
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_SEARCH:
                 return true;
             default:
                 return false;

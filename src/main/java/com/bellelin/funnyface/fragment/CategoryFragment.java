@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bellelin.funnyface.R;
-import com.bellelin.funnyface.adapter.PhotoAdapter2;
+import com.bellelin.funnyface.adapter.PromoAdapter;
 import com.bellelin.funnyface.state.AppData;
 
 /**
@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment {
     public void setupRecycler() {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        PhotoAdapter2 mAdapter =  new PhotoAdapter2(getActivity().getApplicationContext(), itemId);
+        PromoAdapter mAdapter =  new PromoAdapter(getActivity().getApplicationContext(), itemId);
         recyclerView.setAdapter(mAdapter);
     }
 

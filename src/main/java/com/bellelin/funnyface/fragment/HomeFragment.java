@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bellelin.funnyface.R;
-import com.bellelin.funnyface.adapter.PhotoAdapter2;
+import com.bellelin.funnyface.adapter.PromoAdapter;
 
 /**
  * The same single-column photo list as CategoryFragment. It reads no arguments and always passes
@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
     public void setupRecycler() {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        PhotoAdapter2 mAdapter =  new PhotoAdapter2(getActivity().getApplicationContext(), "Home");
+        PromoAdapter mAdapter =  new PromoAdapter(getActivity().getApplicationContext(), "Home");
         recyclerView.setAdapter(mAdapter);
     }
 

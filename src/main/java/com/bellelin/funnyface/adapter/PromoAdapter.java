@@ -23,11 +23,11 @@ import java.util.List;
  * Promotion entries of one page: for the key "Home" those of every featured category, otherwise
  * those of the category of that name. Each row shows its banner and name; a tap opens its app link.
  */
-public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PromoHolder> {
+public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.PromoHolder> {
     final Context context;
     final List<PromoModel> promos = new ArrayList<>();
 
-    public PhotoAdapter2(Context context, String key) {
+    public PromoAdapter(Context context, String key) {
         this.context = context;
         if ("Home".equals(key)) {
             for (CategoryModel category : AppData.featuredCategories) {
