@@ -13,20 +13,20 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skip the one change caused by resetting the seek bar for a newly added sticker
-        if (EditorState.hasBackground) {
-            EditorState.hasBackground = false;
+        if (EditorState.skipOpacityChange) {
+            EditorState.skipOpacityChange = false;
             return;
         }
-        DrawActivity.progressText.setText(String.valueOf(i));
-        DrawActivity.progressPercentText.setText(String.valueOf(i));
+        DrawActivity.progressText.setText(String.valueOf(progress));
+        DrawActivity.progressPercentText.setText(String.valueOf(progress));
         if (DrawActivity.drawables.size() != 0) {
             // Maps the 0–100 seek bar to alpha 0–255 with integer division. Example: 50 gives
             // 12750 / 100 = 127.
-            int i2 = (i * 255) / 100;
-            DrawActivity.drawables.get(EditorState.textSize).setAlpha(i2);
-            this.activity.stickerView.replaceSticker(new DrawableSticker(DrawActivity.drawables.get(EditorState.textSize)));
+            int alpha = (progress * 255) / 100;
+            DrawActivity.drawables.get(EditorState.selectedStickerIndex).setAlpha(alpha);
+            this.activity.stickerView.replaceSticker(new DrawableSticker(DrawActivity.drawables.get(EditorState.selectedStickerIndex)));
         }
     }
 
@@ -39,7 +39,7 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Saves the final opacity for the selected drawable. drawableProgress runs parallel to
         // drawables.
         if (DrawActivity.drawableProgress.size() != 0) {
-            DrawActivity.drawableProgress.set(EditorState.textSize, Integer.valueOf(seekBar.getProgress()));
+            DrawActivity.drawableProgress.set(EditorState.selectedStickerIndex, Integer.valueOf(seekBar.getProgress()));
         }
     }
 }

@@ -34,7 +34,7 @@ class AssetStickerListener implements View.OnClickListener {
                 DrawActivity.drawables.add(createFromStream);
                 // The flag is set before setProgress so that AlphaSeekBarListener ignores the
                 // change this reset causes.
-                EditorState.hasBackground = true;
+                EditorState.skipOpacityChange = true;
                 DrawActivity.opacitySeekBar.setProgress(100);
                 DrawActivity.drawableProgress.add(Integer.valueOf(DrawActivity.opacitySeekBar.getProgress()));
                 this.activity.stickerView.addSticker(new DrawableSticker(createFromStream));

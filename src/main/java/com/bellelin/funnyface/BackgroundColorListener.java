@@ -27,15 +27,15 @@ class BackgroundColorListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // colorHex must be in a form Color.parseColor accepts, such as #RRGGBB.
-        EditorState.textColor = this.colorHex;
-        Log.e(DrawActivity.TAG, "Share.BG_COLOR : " + EditorState.textColor);
+        EditorState.selectedColor = this.colorHex;
+        Log.e(DrawActivity.TAG, "Share.BG_COLOR : " + EditorState.selectedColor);
         for (int i = 0; i < DrawActivity.drawables.size(); i++) {
             if (DrawActivity.drawables.size() != 0) {
                 // MULTIPLY tints the image: white areas take on the full colour and black stays
-                // black. EditorState.textSize is the index of the selected drawable.
-                DrawActivity.drawables.get(EditorState.textSize).setColorFilter(new PorterDuffColorFilter(Color.parseColor(EditorState.textColor), PorterDuff.Mode.MULTIPLY));
-                this.activity.stickerView.replaceSticker(new DrawableSticker(DrawActivity.drawables.get(EditorState.textSize)));
-                EditorState.brushSize = this.index;
+                // black.
+                DrawActivity.drawables.get(EditorState.selectedStickerIndex).setColorFilter(new PorterDuffColorFilter(Color.parseColor(EditorState.selectedColor), PorterDuff.Mode.MULTIPLY));
+                this.activity.stickerView.replaceSticker(new DrawableSticker(DrawActivity.drawables.get(EditorState.selectedStickerIndex)));
+                EditorState.selectedColorIndex = this.index;
                 this.activity.highlightColor(this.index);
             } else {
                 Toast.makeText(this.activity, "First select sticker.", Toast.LENGTH_SHORT).show();

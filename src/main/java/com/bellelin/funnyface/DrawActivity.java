@@ -306,7 +306,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
 
             @Override
             public void onClick(View v) {
-                EditorState.hasBackground = true;
+                EditorState.skipOpacityChange = true;
 
                 stickerView.setCurrentColor(Color.parseColor(color));
                 // Relies on the row's child order matching colorNames, which holds because the row
@@ -583,7 +583,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
 
 
 
-                if (EditorState.hasText) {
+                if (EditorState.isStickerSelected) {
                     colorScroll.setVisibility(View.VISIBLE);
                     hairScroll.setVisibility(View.GONE);
                     opacityRow.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
 
                 } else {
 
-                    if(EditorState.hasFrames) {
+                    if(EditorState.noStickerAdded) {
                         Toast.makeText(DrawActivity.this, "Add sticker to change color", Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(DrawActivity.this, "Touch sticker to change color", Toast.LENGTH_SHORT).show();
@@ -617,7 +617,7 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
 
         } else if (view == opacityView) {
 
-                if (EditorState.hasText) {
+                if (EditorState.isStickerSelected) {
                     opacityRow.setVisibility(View.VISIBLE);
                     hairScroll.setVisibility(View.GONE);
                     colorScroll.setVisibility(View.GONE);
@@ -635,22 +635,22 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
                     cancelLayout.startAnimation(animation);
                     // The slider starts at the selected sticker's own opacity, and no earlier reset
                     // may swallow the first change the user makes.
-                    opacitySeekBar.setProgress(drawableProgress.get(EditorState.textSize));
-                    EditorState.hasBackground = false;
+                    opacitySeekBar.setProgress(drawableProgress.get(EditorState.selectedStickerIndex));
+                    EditorState.skipOpacityChange = false;
                     progressText.setText(opacitySeekBar.getProgress() + "");
                     progressPercentText.setText(opacitySeekBar.getProgress() + "");
                     opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 
 
                 } else  {
-                    if(EditorState.hasFrames) {
-                        EditorState.hasBackground = true;
+                    if(EditorState.noStickerAdded) {
+                        EditorState.skipOpacityChange = true;
 
                         // Resets opacity to 100 even though no sticker is being edited.
                         opacitySeekBar.setProgress(100);
                         Toast.makeText(DrawActivity.this, "Add sticker to change opacity", Toast.LENGTH_SHORT).show();
                     }else{
-                        EditorState.hasBackground = true;
+                        EditorState.skipOpacityChange = true;
 
                         opacitySeekBar.setProgress(100);
                         Toast.makeText(DrawActivity.this, "Touch sticker to change opacity", Toast.LENGTH_SHORT).show();
@@ -776,16 +776,16 @@ public class DrawActivity extends AppCompatActivity implements OnClickListener {
             frameBgView.setImageBitmap(EditorState.overlayBitmap);
         }
         // One-shot flag, cleared before the sticker is added so later resumes don't add it again.
-        if (EditorState.isSharing) {
+        if (EditorState.isStickerPicked) {
             Log.e(TAG, "LoadAds");
-            EditorState.isSharing = false;
-            EditorState.hasBackground = true;
+            EditorState.isStickerPicked = false;
+            EditorState.skipOpacityChange = true;
             // Opacity is forced to 100 before it is recorded, so this sticker's stored progress is
             // 100.
             opacitySeekBar.setProgress(100);
             drawableProgress.add(opacitySeekBar.getProgress());
-            drawables.add(EditorState.backgroundDrawable);
-            stickerView.addSticker(new DrawableSticker(EditorState.backgroundDrawable));
+            drawables.add(EditorState.pickedSticker);
+            stickerView.addSticker(new DrawableSticker(EditorState.pickedSticker));
         }
 
     }

@@ -302,13 +302,12 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             viewPager.setCurrentItem(0);
         } else {
             if (EditorState.currentScreen.equalsIgnoreCase("MyPhotosFragment")) {
-                // EditorState.opacity and EditorState.zoomLevel are used here as the starting page
-                // for each source; an index past the end is clamped by ViewPager.
-                viewPager.setCurrentItem(EditorState.opacity);
+                // An index past the end is clamped by ViewPager.
+                viewPager.setCurrentItem(EditorState.myPhotosPosition);
             } else {
-                viewPager.setCurrentItem(EditorState.zoomLevel);
+                viewPager.setCurrentItem(EditorState.favouritePosition);
             }
-            Log.e("TAG","Share.my_photos_position=>"+EditorState.opacity);
+            Log.e("TAG","Share.my_photos_position=>"+EditorState.myPhotosPosition);
         }
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);

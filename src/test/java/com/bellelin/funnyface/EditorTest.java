@@ -100,8 +100,8 @@ public class EditorTest {
         assertEquals(1, DrawActivity.drawables.size());
         Bitmap first = BitmapFactory.decodeStream(editor.getAssets().open("img/" + editor.getAssets().list("img")[0]));
         assertEquals(first.getWidth(), DrawActivity.drawables.get(0).getIntrinsicWidth());
-        assertFalse(EditorState.hasText);
-        assertFalse(EditorState.hasFrames);
+        assertFalse(EditorState.isStickerSelected);
+        assertFalse(EditorState.noStickerAdded);
     }
 
     @Test
@@ -113,10 +113,10 @@ public class EditorTest {
         assertEquals(2, DrawActivity.drawables.size());
 
         tapCentre();
-        assertTrue(EditorState.hasText);
-        assertEquals(1, EditorState.textSize);
+        assertTrue(EditorState.isStickerSelected);
+        assertEquals(1, EditorState.selectedStickerIndex);
         touch(MotionEvent.ACTION_DOWN, 5, 5);
-        assertFalse(EditorState.hasText);
+        assertFalse(EditorState.isStickerSelected);
 
         touch(MotionEvent.ACTION_DOWN, cx(), cy() - 40);
         touch(MotionEvent.ACTION_MOVE, cx() + 30, cy() - 20);
@@ -135,7 +135,7 @@ public class EditorTest {
 
     /** A copy put in the selected sticker's place by replaceSticker, which keeps its matrix. */
     private StickerItem selectedCopy() {
-        StickerItem copy = new DrawableSticker(DrawActivity.drawables.get(EditorState.textSize));
+        StickerItem copy = new DrawableSticker(DrawActivity.drawables.get(EditorState.selectedStickerIndex));
         stickers.replaceSticker(copy);
         return copy;
     }
@@ -173,7 +173,7 @@ public class EditorTest {
         }
 
         touch(MotionEvent.ACTION_DOWN, cx() - 80, cy() - 40);
-        assertEquals(0, EditorState.textSize);
+        assertEquals(0, EditorState.selectedStickerIndex);
         editor.findViewById(R.id.iv_opesity).performClick();
         assertEquals("100", ((TextView) editor.findViewById(R.id.tv_progress)).getText().toString());
 
@@ -191,7 +191,7 @@ public class EditorTest {
         ((LinearLayout) editor.findViewById(R.id.ll_row_color)).getChildAt(3).performClick();
         tapCentre();
         editor.findViewById(R.id.iv_save).performClick();
-        assertFalse(EditorState.hasText);
+        assertFalse(EditorState.isStickerSelected);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Funny Face Photo Editor/Images").listFiles();
         assertEquals(1, saved.length);

@@ -210,7 +210,7 @@ public class MyPhotosTest {
         assertEquals("FavouriteFragment", EditorState.currentScreen);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1, EditorState.zoomLevel);
+        assertEquals(1, EditorState.favouritePosition);
 
         FullScreenImageActivity viewer = viewer();
         assertEquals(files[2].getPath(), viewer.imageFiles.get(viewer.viewPager.getCurrentItem()).getPath());

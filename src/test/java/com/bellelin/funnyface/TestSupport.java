@@ -61,13 +61,13 @@ public final class TestSupport {
         AppData.nativeAdImage = null;
         AppData.nativeAdLink = null;
         EditorState.currentScreen = "MyPhotosFragment";
-        EditorState.opacity = 0;
-        EditorState.zoomLevel = 0;
+        EditorState.myPhotosPosition = 0;
+        EditorState.favouritePosition = 0;
         EditorState.outputUri = null;
         EditorState.overlayBitmap = null;
         EditorState.isUndoAvailable = false;
-        EditorState.isSharing = false;
-        EditorState.hasBackground = false;
+        EditorState.isStickerPicked = false;
+        EditorState.skipOpacityChange = false;
         DrawActivity.drawables.clear();
         DrawActivity.drawableProgress.clear();
     }

@@ -42,8 +42,8 @@ public class StickerView extends View {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(3f);
         borderPaint.setColor(Color.WHITE);
-        EditorState.hasText = false;
-        EditorState.hasFrames = true;
+        EditorState.isStickerSelected = false;
+        EditorState.noStickerAdded = true;
     }
 
     public void setStickerListener(StickerListener stickerListener) {
@@ -54,7 +54,7 @@ public class StickerView extends View {
     public void addSticker(StickerItem sticker) {
         sticker.getMatrix().setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
-        EditorState.hasFrames = false;
+        EditorState.noStickerAdded = false;
         if (stickerListener != null) {
             stickerListener.onStickerAdded(sticker);
         }
@@ -85,9 +85,9 @@ public class StickerView extends View {
 
     private void select(StickerItem sticker) {
         selected = sticker;
-        EditorState.hasText = sticker != null;
+        EditorState.isStickerSelected = sticker != null;
         if (sticker != null) {
-            EditorState.textSize = DrawActivity.drawables.indexOf(sticker.getDrawable());
+            EditorState.selectedStickerIndex = DrawActivity.drawables.indexOf(sticker.getDrawable());
         }
         invalidate();
     }

@@ -41,9 +41,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             @Override
             public void onClick(View view) {
                 if (EditorState.currentScreen.equalsIgnoreCase("MyPhotosFragment")) {
-                    EditorState.opacity = position;
+                    EditorState.myPhotosPosition = position;
                 } else {
-                    EditorState.zoomLevel = position;
+                    EditorState.favouritePosition = position;
                 }
                 activity.startActivity(new Intent(activity, FullScreenImageActivity.class));
             }

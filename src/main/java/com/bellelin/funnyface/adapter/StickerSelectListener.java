@@ -23,8 +23,8 @@ class StickerSelectListener implements View.OnClickListener {
         if (holder.stickerImage.getDrawable() != null) {
             // The cast assumes a BitmapDrawable. The selection is passed back through static
             // EditorState fields before the activity finishes.
-            EditorState.backgroundDrawable = (BitmapDrawable) holder.stickerImage.getDrawable();
-            EditorState.isSharing = true;
+            EditorState.pickedSticker = (BitmapDrawable) holder.stickerImage.getDrawable();
+            EditorState.isStickerPicked = true;
             ((Activity) adapter.context).finish();
         }
     }

@@ -25,33 +25,33 @@ public class EditorState {
     public static String currentPath;
     public static Bitmap overlayBitmap = null;
 
-    public static int textSize = 0;
+    public static int selectedStickerIndex = 0;
     public static boolean isEditing = false;
     public static boolean isSaved = false;
     public static boolean isLocked = false;
     public static boolean hasFilters = false;
-    public static boolean hasFrames = false;
+    public static boolean noStickerAdded = false;
     public static int canvasWidth = 0;
     public static int canvasHeight = 0;
-    public static int brushSize = 0;
+    public static int selectedColorIndex = 0;
     public static String selectedFilter = "";
     public static String selectedPackTitle = "";
-    public static int opacity = 0;
-    public static int zoomLevel = 0;
+    public static int myPhotosPosition = 0;
+    public static int favouritePosition = 0;
 
-    public static boolean hasText = false;
-    public static boolean hasBackground = false;
-    public static boolean isSharing = false;
+    public static boolean isStickerSelected = false;
+    public static boolean skipOpacityChange = false;
+    public static boolean isStickerPicked = false;
     public static boolean isUndoAvailable = false;
     public static boolean isRedoAvailable = false;
-    public static Drawable backgroundDrawable = null;
+    public static Drawable pickedSticker = null;
     public static Bitmap previewBitmap = null;
     public static String selectedPackApi = "";
     public static String fontName = "";
     /**
      * Hex color string, black by default.
      */
-    public static String textColor = "#000000";
+    public static String selectedColor = "#000000";
     public static String savedImagePath = "";
     public static String shareImagePath = "";
     public static Uri outputUri = null;
