@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Launch, splash feed, menu, promotion screens and notifications (issue 6). */
+/** Launch, splash feed, menu, promotion screens and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoJobsTest {
     private Context app;

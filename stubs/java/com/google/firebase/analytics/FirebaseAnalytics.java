@@ -3,8 +3,8 @@ package com.google.firebase.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for Firebase Analytics (not served here): the app only obtains the instance and records
- * nothing through it.
+ * Stand-in for Firebase Analytics (a service that is not rebuilt here): the app only obtains the
+ * instance and records nothing through it.
  */
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
