@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches stickers for EditorState.selectedPackApi off the main thread, caches the raw response, and
- * fills the activity's lists.
+ * Fetches stickers for EditorState.selectedPackApi off the main thread, caches the raw response,
+ * and fills the activity's lists.
  */
 class LoadStickersTask extends AsyncTask {
     String response;

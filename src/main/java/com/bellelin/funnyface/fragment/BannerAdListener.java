@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Hides the banner when loading fails and shows it again from onAdLoaded(). The other callbacks only call
- * super.
+ * Hides the banner when loading fails and shows it again from onAdLoaded(). The other callbacks
+ * only call super.
  */
 class BannerAdListener extends AdListener {
     final CropFragment fragment;
